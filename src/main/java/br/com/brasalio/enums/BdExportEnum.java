@@ -1,0 +1,5 @@
+package br.com.brasalio.enums;
+
+public enum BdExportEnum {
+    BACKSUCESSO, NOTSD, BACKERRO;
+}

@@ -1,0 +1,6 @@
+package br.com.brasalio.enums;
+
+public enum BdImportEnum {
+
+    IMPORTCONL, NOTARQ, IMPORTERRO;
+}

@@ -1,0 +1,4 @@
+package br.com.brasalio.interfaces;
+
+public interface CaixaValores {
+}

@@ -1,0 +1,32 @@
+package br.com.brasalio.interfaces;
+
+import br.com.brasalio.database.model.Cliente;
+import br.com.brasalio.database.model.ItensPedido;
+
+public interface PedidoDescricao {
+    Boolean verificaPromoProduto(ItensPedido itemPedido);
+
+    String getEnderecoCli(Long codCli);
+
+    Boolean getImpProd(Long codProd);
+
+    String getDescIngre(Long codIngreItPed);
+
+    void atualizaIngreItPed(Long codIngreItPed, Integer codIngre);
+
+    String getDescProd(Long codProd);
+
+    String getDescIngreImpressora(Long codIngreItPed);
+
+    String getDescProdImpressora(Long codProd);
+
+    String getDescMesa(Long codMesa);
+
+    String getDesCli(Long codCli);
+
+    String getTipoIngre(Integer codIngre);
+
+    String getTelCli(Long codCli);
+
+    Cliente getCli(Long codCli);
+}

@@ -1,0 +1,6 @@
+package br.com.brasalio.interfaces;
+
+public interface StatusImpressora {
+    void statusImpressora(boolean status);
+
+}

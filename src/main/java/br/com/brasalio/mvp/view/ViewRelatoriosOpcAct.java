@@ -1,0 +1,10 @@
+package br.com.brasalio.mvp.view;
+
+import android.content.Context;
+
+public interface ViewRelatoriosOpcAct {
+
+
+    Context getContext();
+
+}

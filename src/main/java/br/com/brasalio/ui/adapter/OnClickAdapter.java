@@ -1,0 +1,5 @@
+package br.com.brasalio.ui.adapter;
+
+public interface OnClickAdapter {
+    void onClick(Object clazz);
+}

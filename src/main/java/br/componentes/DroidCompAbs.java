@@ -1,0 +1,5 @@
+package br.componentes;
+
+public class DroidCompAbs {
+
+}
