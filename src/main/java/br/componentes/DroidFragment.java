@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import br.com.brasalio.R;
 import br.util.DataManager;
@@ -207,6 +208,10 @@ public class DroidFragment extends Fragment {
         TextView textMessage = (TextView) customToast.findViewById(R.id.tvToastUm);
         textMessage.setText(mensagem);
         mToast.show();
+    }
+
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     public DataManager getDataManager() {

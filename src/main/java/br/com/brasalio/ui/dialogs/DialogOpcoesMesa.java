@@ -36,7 +36,7 @@ public class DialogOpcoesMesa extends Dialog{
 
 
         btTransfereMesa.setOnClickListener(view -> {
-
+            viewMesaActivity.transfereMesa(mesas);
             dismiss();
 
         });

@@ -32,9 +32,8 @@ public class IngrePresenterImpl implements IngrePresenter{
 
     @Override
     public void removeDadosSemSalvar(Long codigo) {
-        // Makes the same repository call as deleteIngre; the activity passes in the highest
-        // ingredient code it captured at start-up.
-        repository.deleteIngre(codigo);
+        // The activity passes in the highest ingredient code it captured at start-up.
+        repository.removeIngreSemSalvar(codigo);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class ConcluiActivity extends DroidActivity implements UiActivity {
         boolean conseguiuSalvar = setDao(new Usuario(), usuarioDao);
         if (conseguiuSalvar) {
 
-            envia("https://pdv-ws.example/rest/usuario/inserir");
+            envia(System.getProperty("brasalio.ws.usuario", "https://pdv-ws.example/rest/usuario/inserir"));
 
             chamaMain();
         }

@@ -23,6 +23,7 @@ import br.com.brasalio.R;
 import br.com.brasalio.database.dao.UsuarioDao;
 import br.com.brasalio.database.model.Usuario;
 import br.com.brasalio.database.td.UsuarioTD;
+import br.com.brasalio.ui.login.LoginActivity;
 import br.componentes.DroidActivity;
 import br.util.NewMG;
 
@@ -53,11 +54,19 @@ public class SlidesActivity extends DroidActivity {
         // Conclude starts hidden because the pager opens on the first page, and onPageSelected
         // shows it only on the last one.
         btConcluiSlide.setVisibility(View.GONE);
+        btPularSlide.setOnClickListener(v -> chamaLogin());
+        btConcluiSlide.setOnClickListener(v -> chamaLogin());
         initSlide();
+        installShortCut();
 
         UsuarioDao usuarioDao = new UsuarioDao(new UsuarioTD(), this.dataManager.getDatabase());
         Usuario usu = usuarioDao.get(NewMG.getFirstUsu(usuarioDao));
 
+    }
+
+    private void chamaLogin() {
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 
     public void installShortCut(){

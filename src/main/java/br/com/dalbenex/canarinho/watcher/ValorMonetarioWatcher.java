@@ -1,0 +1,72 @@
+/*
+ * Formats what is typed as a money value: the digits are cents, grouped by thousands with '.',
+ * with ',' before the cents and, when asked, the "R$ " symbol in front.
+ */
+package br.com.dalbenex.canarinho.watcher;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public final class ValorMonetarioWatcher implements TextWatcher {
+
+  private final boolean simboloReal;
+  private final boolean mantemZerosAoLimpar;
+  private boolean mudancaInterna;
+
+  private ValorMonetarioWatcher(Builder builder) {
+    this.simboloReal = builder.simboloReal;
+    this.mantemZerosAoLimpar = builder.mantemZerosAoLimpar;
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+    if (mudancaInterna) {
+      return;
+    }
+    String digitos = s.toString().replaceAll("[^0-9]", "").replaceFirst("^0+", "");
+    String formatado;
+    if (digitos.isEmpty() && !mantemZerosAoLimpar) {
+      formatado = "";
+    } else {
+      while (digitos.length() < 3) {
+        digitos = "0" + digitos;
+      }
+      StringBuilder inteiro = new StringBuilder(digitos.substring(0, digitos.length() - 2));
+      for (int i = inteiro.length() - 3; i > 0; i -= 3) {
+        inteiro.insert(i, '.');
+      }
+      formatado = (simboloReal ? "R$ " : "") + inteiro + "," + digitos.substring(digitos.length() - 2);
+    }
+    mudancaInterna = true;
+    s.replace(0, s.length(), formatado);
+    mudancaInterna = false;
+  }
+
+  public static class Builder {
+
+    private boolean simboloReal;
+    private boolean mantemZerosAoLimpar;
+
+    public Builder comSimboloReal() {
+      this.simboloReal = true;
+      return this;
+    }
+
+    public Builder comMantemZerosAoLimpar() {
+      this.mantemZerosAoLimpar = true;
+      return this;
+    }
+
+    public ValorMonetarioWatcher build() {
+      return new ValorMonetarioWatcher(this);
+    }
+  }
+}

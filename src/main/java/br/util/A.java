@@ -1,0 +1,11 @@
+package br.util;
+
+import com.datecs.api.printer.Printer;
+
+/**
+ * Guarda a impressora Bluetooth conectada, compartilhada entre as telas.
+ */
+public class A {
+
+    public static Printer mPrinter;
+}
