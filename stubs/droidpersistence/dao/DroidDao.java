@@ -2,7 +2,8 @@
  * Replacement of the droidpersistence library (not served): reads and writes the entities of one
  * TableDefinition on a SQLiteDatabase. Rows are keyed by the @Codigo field; _ID is left to SQLite.
  * Dates are stored as "yyyy-MM-dd HH:mm:ss" text and Booleans as 'true'/'false', as the app's SQL
- * reads them.
+ * reads them. A NULL column reads as the cursor gives it: 0 for numbers, false for Booleans, null
+ * for text and dates.
  */
 package droidpersistence.dao;
 
@@ -54,13 +55,13 @@ public class DroidDao<T, ID, X> {
         T entidade = classe.getDeclaredConstructor().newInstance();
         for (Field f : definicao.campos) {
             int i = c.getColumnIndex(TableDefinition.coluna(f));
-            if (i < 0 || c.isNull(i)) continue;
+            if (i < 0) continue;
             Class<?> t = f.getType();
             if (t == Long.class || t == long.class) f.set(entidade, c.getLong(i));
             else if (t == Integer.class || t == int.class) f.set(entidade, c.getInt(i));
             else if (t == Double.class || t == double.class) f.set(entidade, c.getDouble(i));
             else if (t == Boolean.class) f.set(entidade, "true".equalsIgnoreCase(c.getString(i)) || "1".equals(c.getString(i)));
-            else if (t == Date.class) f.set(entidade, lerData(c.getString(i)));
+            else if (t == Date.class) f.set(entidade, c.isNull(i) ? null : lerData(c.getString(i)));
             else f.set(entidade, c.getString(i));
         }
         return entidade;

@@ -30,9 +30,12 @@ import br.util.NewMG;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -70,6 +73,22 @@ public class LoginActivity extends DroidActivity implements GoogleApiClient.OnCo
         // The Facebook SDK is initialised before the CallbackManager and LoginManager are used.
         FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                resultFaceLogin();
+            }
+
+            @Override
+            public void onCancel() {
+                Log.d(TAG, "Login com facebook cancelado.");
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                Log.d(TAG, "Erro ao conectar com facebook.", error);
+            }
+        });
 
         setContentView(R.layout.activity_login);
 
@@ -170,9 +189,9 @@ public class LoginActivity extends DroidActivity implements GoogleApiClient.OnCo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the Google request code is handled here; other results are ignored after the
-        // superclass call.
+        // The Facebook result goes to callbackManager; the Google request code is handled here.
         super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
         if (requestCode == RC_SIGN_IN) {

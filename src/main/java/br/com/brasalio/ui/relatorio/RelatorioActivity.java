@@ -78,15 +78,15 @@ import br.util.NewMG;
 import br.util.Utility;
 
 import com.annimon.stream.Stream;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Phrase;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -899,8 +899,8 @@ public class RelatorioActivity extends DroidActivity
     {
         // The 14-point font is used for order headers and totals, and the 16-point font for
         // customer names and table descriptions.
-        Font tituloRel = new Font(Font.FontFamily.TIMES_ROMAN, 14, Font.BOLD);
-        Font categoriaRel = new Font(Font.FontFamily.TIMES_ROMAN, 16, Font.BOLD);
+        Font tituloRel = new Font(Font.TIMES_ROMAN, 14, Font.BOLD);
+        Font categoriaRel = new Font(Font.TIMES_ROMAN, 16, Font.BOLD);
 
         // The file goes in the Download folder under external storage. The name carries the
         // timestamp from NewMG.dataHoraTraco and gets its ".pdf" extension only here, while

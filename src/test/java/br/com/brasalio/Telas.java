@@ -1,0 +1,128 @@
+package br.com.brasalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import br.com.brasalio.ui.login.ConcluiActivity;
+import br.com.brasalio.ui.login.LoginActivity;
+import br.com.brasalio.ui.menu.MenuExpress;
+import br.com.brasalio.ui.slide.SlidesActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the app's screens the way a user does: from the launcher, by taps and typing. */
+final class Telas {
+
+    private Telas() {
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T abre(Intent intent) {
+        try {
+            Class<? extends Activity> classe = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            T activity = (T) Robolectric.buildActivity(classe, intent).setup().get();
+            ocioso();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends Activity> T abre(Class<T> classe) {
+        return abre(new Intent(RuntimeEnvironment.getApplication(), classe));
+    }
+
+    /** Opens the screen that the given one started last, checking that it is of the given class. */
+    static <T extends Activity> T proxima(Activity de, Class<T> esperada) {
+        Intent intent = shadowOf(de).getNextStartedActivity();
+        assertNotNull("nothing started from " + de.getClass().getSimpleName(), intent);
+        shadowOf(de).clearNextStartedActivities();
+        assertEquals(esperada.getName(), intent.getComponent().getClassName());
+        return abre(intent);
+    }
+
+    /** The intent that the activity started for a result last (a sign-in, a device list...). */
+    static Intent pedidoDeResultado(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).clearNextStartedActivities();
+        return intent;
+    }
+
+    static void ocioso() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clica(View view) {
+        view.performClick();
+        ocioso();
+    }
+
+    static void clica(Activity activity, int id) {
+        clica(activity.findViewById(id));
+    }
+
+    static void digita(Activity activity, int id, String texto) {
+        EditText campo = activity.findViewById(id);
+        campo.setText(texto);
+    }
+
+    /** Taps an action bar item by its title, as the screens tell their items apart. */
+    static boolean menu(Activity activity, String titulo) {
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            if (titulo.contentEquals(menu.getItem(i).getTitle())) {
+                boolean tratado = activity.onOptionsItemSelected(menu.getItem(i));
+                ocioso();
+                return tratado;
+            }
+        }
+        throw new AssertionError("no menu item " + titulo);
+    }
+
+    static Dialog dialogo() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return dialog;
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Launcher, slides skipped, Google sign-in with the given account. */
+    static ConcluiActivity entraComGoogle(String nome, String email) {
+        SlidesActivity slides = abre(SlidesActivity.class);
+        clica(slides, R.id.btPularSlide);
+        LoginActivity login = proxima(slides, LoginActivity.class);
+        clica(login, R.id.btGoogle);
+        Intent pedido = pedidoDeResultado(login);
+        shadowOf(login).receiveResult(pedido, Activity.RESULT_OK, new Intent()
+                .putExtra(GoogleSignInAccount.EXTRA_DISPLAY_NAME, nome)
+                .putExtra(GoogleSignInAccount.EXTRA_EMAIL, email));
+        return proxima(login, ConcluiActivity.class);
+    }
+
+    /** A new user's way in: sign-in, profile completed and saved (which loads the demo data), menu. */
+    static MenuExpress entraNoMenu() {
+        ConcluiActivity conclui = entraComGoogle("Ana Souza", "ana@example.com");
+        digita(conclui, R.id.etDataNascUsu, "15071990");
+        digita(conclui, R.id.etCidadeUsu, "Curitiba");
+        clica(conclui, R.id.btConclui);
+        return proxima(conclui, MenuExpress.class);
+    }
+}
