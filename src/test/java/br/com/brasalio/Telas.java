@@ -66,6 +66,11 @@ final class Telas {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets delayed work on the main thread run too (the screens post printing 200 ms later). */
+    static void espera() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     static void clica(View view) {
         view.performClick();
         ocioso();
@@ -100,8 +105,15 @@ final class Telas {
         return dialog;
     }
 
+    /** The text of the last toast: the screens show theirs in the custom_toast view. */
     static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        return view == null ? ShadowToast.getTextOfLatestToast()
+                : ((android.widget.TextView) view.findViewById(R.id.tvToastUm)).getText().toString();
     }
 
     /** Launcher, slides skipped, Google sign-in with the given account. */

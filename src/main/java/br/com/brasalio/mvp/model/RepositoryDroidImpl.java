@@ -68,8 +68,10 @@ public class RepositoryDroidImpl implements Repository {
     private IngredientesDao ingredientesDao;
     public DataManager dataManager;
     private Printer mPrinter;
+    private final Context context;
 
     public RepositoryDroidImpl(Context context) {
+        this.context = context;
         dataManager = new DataManager(context);
         configuracaoDao = new ConfiguracaoDao(new ConfiguracaoTD(), dataManager.getDatabase());
         caixaDao = new CaixaDao(new CaixaTD(), dataManager.getDatabase());
@@ -165,11 +167,9 @@ public class RepositoryDroidImpl implements Repository {
     public BdExportEnum exportBd() {
         try {
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
-                String nomeArquivoOrigem = "//data//br.com.brasalio//databases//brasalio.db";
                 String nomeArquivoDestino = "/Download/brasalio.db";
-                File arquivoOrigem = new File(data, nomeArquivoOrigem);
+                File arquivoOrigem = context.getDatabasePath(DataManager.DATABASE_NAME);
                 File arquivoDestino = new File(sd, nomeArquivoDestino);
                 FileChannel src = new FileInputStream(arquivoOrigem).getChannel();
                 FileChannel dst = new FileOutputStream(arquivoDestino).getChannel();
@@ -190,11 +190,9 @@ public class RepositoryDroidImpl implements Repository {
     public BdImportEnum importBd() {
         try {
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
-                String nomeArquivoOrigem = "//data//br.com.brasalio//databases//brasalio.db";
                 String nomeArquivoDestino = "/Download/brasalio.db";
-                File arquivoOrigem = new File(data, nomeArquivoOrigem);
+                File arquivoOrigem = context.getDatabasePath(DataManager.DATABASE_NAME);
                 File arquivoDestino = new File(sd, nomeArquivoDestino);
                 FileChannel src = new FileInputStream(arquivoDestino).getChannel();
                 FileChannel dst = new FileOutputStream(arquivoOrigem).getChannel();
@@ -401,7 +399,7 @@ public class RepositoryDroidImpl implements Repository {
 
     @Override
     public void updateMesas(Long codPed, Long codMesa) {
-        mesasDao.executaSql("update pedido set codmesa = " + codPed + " where codped = " + codMesa);
+        mesasDao.executaSql("update pedido set codmesa = " + codPed + " where statusped = 1 and codmesa = " + codMesa);
         updateMesasAtivas(codPed);
         updateMesasInativas(codMesa);
     }

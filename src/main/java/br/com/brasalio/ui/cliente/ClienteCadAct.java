@@ -158,12 +158,9 @@ public class ClienteCadAct extends DroidActivity
 	@Override
 	public boolean incluirBd() {
 		Boolean retorno;
-		// A blank Cliente is given to setDao with the DAO, and the returned flag decides whether
-		// to go back to the list.
+		// A blank Cliente is given to setDao with the DAO; salvar goes back to the list.
 		Cliente cli = new Cliente();
 		retorno = setDao(cli, clienteDao);
-		if (retorno)
-			onBackPressed();
 		return retorno;
 	}
 

@@ -818,7 +818,7 @@ public class PagamentoActivity extends DroidActivity implements UiActivity, View
      */
     public void enviarEmail(Long codcli) {
 
-        @SuppressLint("StaticFieldLeak") AsyncTask aSyncImp = new AsyncTask<Void, Void, String>() {
+        @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, String> aSyncImp = new AsyncTask<Void, Void, String>() {
 
             @Override
             protected void onPreExecute() {

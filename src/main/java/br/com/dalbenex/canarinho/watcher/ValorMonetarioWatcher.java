@@ -5,6 +5,7 @@
 package br.com.dalbenex.canarinho.watcher;
 
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 
 public final class ValorMonetarioWatcher implements TextWatcher {
@@ -46,7 +47,11 @@ public final class ValorMonetarioWatcher implements TextWatcher {
       formatado = (simboloReal ? "R$ " : "") + inteiro + "," + digitos.substring(digitos.length() - 2);
     }
     mudancaInterna = true;
+    // a number field's key listener filters the Editable to digits: lift the filters for "R$ ,."
+    InputFilter[] filtros = s.getFilters();
+    s.setFilters(new InputFilter[0]);
     s.replace(0, s.length(), formatado);
+    s.setFilters(filtros);
     mudancaInterna = false;
   }
 
