@@ -60,17 +60,23 @@ public class EntradaTest {
 
     private RegistrationServer servidor;
     private UsuarioDao usuarioDao;
+    private String url;
 
     @Before
     public void setUp() throws Exception {
         servidor = new RegistrationServer(0);
+        url = System.getProperty("brasalio.ws.usuario");
         System.setProperty("brasalio.ws.usuario", "http://127.0.0.1:" + servidor.getPort() + "/rest/usuario/inserir");
         usuarioDao = new UsuarioDao(new UsuarioTD(), new DataManager(RuntimeEnvironment.getApplication()).getDatabase());
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("brasalio.ws.usuario");
+        if (url == null) {
+            System.clearProperty("brasalio.ws.usuario");
+        } else {
+            System.setProperty("brasalio.ws.usuario", url);
+        }
         servidor.close();
     }
 

@@ -39,7 +39,11 @@ public class RelatoriosBackupTest {
     private File download;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // each test has its own storage: drop the roots that FileProvider kept from an earlier one
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the device's Download folder
         download = new File(Environment.getExternalStorageDirectory(), "Download");
@@ -56,6 +60,82 @@ public class RelatoriosBackupTest {
 
     private static void confirma() {
         clica(Telas.dialogo().findViewById(R.id.btDialogConfirmSim));
+    }
+
+    /** Two paid counter sales: 3.00 in cash and 6.00 by debit card. */
+    private void duasVendas() {
+        Telas.abreCaixa();
+        for (String[] venda : new String[][]{{"Salgados", "Coxinha"}, {"Lanches", "X Salada"}}) {
+            br.com.brasalio.ui.pagamento.PagamentoActivity pagamento = Telas.vendaBalcao(venda[0], venda[1]);
+            clica(pagamento, R.id.btPagExato);
+            clica(pagamento, venda[1].equals("Coxinha") ? R.id.btDinheiroPag : R.id.btDebPag);
+            clica(pagamento, R.id.btPagPagar);
+            Telas.espera();
+        }
+    }
+
+    /** Report options with the given sections and file type, up to the report screen's export. */
+    private File relatorio(int tipo, int... secoes) {
+        MenuExpress inicio = Telas.abre(MenuExpress.class);
+        clica(inicio, R.id.btRelatoriosMenuExp);
+        br.com.brasalio.ui.relatorio.RelatoriosOpcAct opcoes = proxima(inicio, br.com.brasalio.ui.relatorio.RelatoriosOpcAct.class);
+        for (int secao : secoes) {
+            clica(opcoes, secao);
+        }
+        clica(opcoes, tipo);
+        Telas.menu(opcoes, "confirm");
+        br.com.brasalio.ui.relatorio.RelatorioActivity relatorio = proxima(opcoes, br.com.brasalio.ui.relatorio.RelatorioActivity.class);
+        Telas.menu(relatorio, "pdf");
+
+        Intent email = shadowOf(relatorio).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals("ana@example.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        String anexo = ((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment();
+        File arquivo = new File(download, anexo);
+        assertTrue(arquivo.getPath(), arquivo.length() > 0);
+        return arquivo;
+    }
+
+    @Test
+    public void pdfReportHoldsEverySectionWithTheSalesOfTheRangeAndIsMailed() throws Exception {
+        duasVendas();
+        File pdf = relatorio(R.id.radioPdf, R.id.cbMesasRel, R.id.cbProdSaldoRel, R.id.cbPedidosRel, R.id.cbPedidosCanRel,
+                R.id.cbTipoPedRel, R.id.cbItensRel, R.id.cbIngreRel, R.id.cbValGruRel, R.id.cbQtdGruRel, R.id.cbCaixaRel,
+                R.id.cbClienteRel, R.id.cbClienteTodos);
+        com.lowagie.text.pdf.PdfReader leitor = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
+        StringBuilder texto = new StringBuilder();
+        com.lowagie.text.pdf.parser.PdfTextExtractor extrator = new com.lowagie.text.pdf.parser.PdfTextExtractor(leitor);
+        for (int pagina = 1; pagina <= leitor.getNumberOfPages(); pagina++) {
+            texto.append(extrator.getTextFromPage(pagina)).append('\n');
+        }
+        String lido = texto.toString();
+        for (String secao : new String[]{"Pedidos por Usuário", "Mesas", "Saldo", "Pedidos", "Tipo de pedido", "Itens",
+                "Itens estornados", "Ingredientes", "Valor por grupo", "Quantidade por grupo", "Caixa"}) {
+            assertTrue(secao + " in " + lido, lido.contains(secao));
+        }
+        assertTrue(lido, lido.contains("R$ 9,00"));       // sales
+        assertTrue(lido, lido.contains("Coxinha"));
+        assertTrue(lido, lido.contains("X Salada"));
+        assertTrue(lido, lido.contains("R$ 109,00"));     // balance: opening 100 + 3 cash + 6 debit
+    }
+
+    @Test
+    public void xlsReportHoldsTheCashAndItemTotals() throws Exception {
+        duasVendas();
+        File xls = relatorio(R.id.radioExcel, R.id.cbItensRel, R.id.cbCaixaRel);
+        java.util.List<String> celulas = new java.util.ArrayList<>();
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook planilha = new org.apache.poi.hssf.usermodel.HSSFWorkbook(new java.io.FileInputStream(xls))) {
+            for (org.apache.poi.ss.usermodel.Sheet folha : planilha) {
+                for (org.apache.poi.ss.usermodel.Row linha : folha) {
+                    for (org.apache.poi.ss.usermodel.Cell celula : linha) {
+                        celulas.add(celula.toString());
+                    }
+                }
+            }
+        }
+        assertTrue(celulas.toString(), celulas.contains("Coxinha"));
+        assertTrue(celulas.toString(), celulas.contains("R$ 6,00"));
+        assertTrue(celulas.toString(), celulas.contains("R$ 109,00"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package br.com.brasalio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import br.com.brasalio.database.dao.CaixaDao;
+import br.com.brasalio.database.model.Caixa;
+import br.com.brasalio.database.td.CaixaTD;
 import br.com.brasalio.ui.login.ConcluiActivity;
 import br.com.brasalio.ui.login.LoginActivity;
 import br.com.brasalio.ui.menu.MenuExpress;
+import br.com.brasalio.ui.pagamento.PagamentoActivity;
+import br.com.brasalio.ui.pedido.CriaPedidoActivity;
+import br.com.brasalio.ui.pedido.PedConfirma;
 import br.com.brasalio.ui.slide.SlidesActivity;
+import br.util.DataManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -22,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
 
 /** Drives the app's screens the way a user does: from the launcher, by taps and typing. */
 final class Telas {
@@ -136,5 +150,80 @@ final class Telas {
         digita(conclui, R.id.etCidadeUsu, "Curitiba");
         clica(conclui, R.id.btConclui);
         return proxima(conclui, MenuExpress.class);
+    }
+
+    /** The register opened with 100.00, as the sales need. */
+    static void abreCaixa() {
+        CaixaDao caixaDao = new CaixaDao(new CaixaTD(), new DataManager(RuntimeEnvironment.getApplication()).getDatabase());
+        Caixa abertura = new Caixa();
+        abertura.setCodmovcaixa(caixaDao.max());
+        abertura.setDescrimovcaixa("Abertura");
+        abertura.setDatamovcaixa(new Date());
+        abertura.setValormovcaixa(100.0);
+        abertura.setTipomovcaixa(40);
+        abertura.setTiporecmovcaixa(0);
+        caixaDao.save(abertura);
+    }
+
+    /** On the order screen, opens the group's tab and adds the product with the options ticked. */
+    static void adiciona(CriaPedidoActivity pedido, String grupo, String produto, String... opcoes) {
+        ViewPager pager = pedido.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (grupo.contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i);
+            }
+        }
+        Telas.ocioso();
+        ExpandableListView lista = null;
+        for (Fragment f : pedido.getSupportFragmentManager().getFragments()) {
+            if (f.getView() instanceof ExpandableListView && f.isResumed() && f.getView().getParent() != null
+                    && pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString().equals(grupo)
+                    && f.getArguments().getInt("position") == pager.getCurrentItem()) {
+                lista = (ExpandableListView) f.getView();
+            }
+        }
+        android.widget.ExpandableListAdapter adapter = lista.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            View linha = adapter.getGroupView(g, true, null, lista);
+            if (!produto.equals(((android.widget.TextView) linha.findViewById(R.id.tvNomeProdPed)).getText().toString())) {
+                continue;
+            }
+            for (String opcao : opcoes) {
+                boolean sem = opcao.startsWith("sem ");
+                String nome = sem ? opcao.substring(4) : opcao;
+                boolean achou = false;
+                for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                    View filho = adapter.getChildView(g, c, false, null, lista);
+                    String texto = ((android.widget.TextView) filho.findViewById(R.id.tvNomeOpcaoPed)).getText().toString();
+                    if (texto.startsWith(nome) || texto.equals("Obs: " + nome)) {
+                        clica(filho.findViewById(sem ? R.id.cbSemOpcaoPed : R.id.cbComOpcaoPed));
+                        achou = true;
+                    }
+                }
+                assertTrue("no option " + opcao, achou);
+            }
+            clica(linha.findViewById(R.id.btAdicionarProdPed));
+            return;
+        }
+        throw new AssertionError("no product " + produto);
+    }
+
+    /** Closes the order and confirms it (kitchen ticket), landing on the order's items. */
+    static PedConfirma fechaEConfirma(CriaPedidoActivity pedido) {
+        menu(pedido, "fechar");
+        PedConfirma confirma = proxima(pedido, PedConfirma.class);
+        menu(confirma, confirma.getString(R.string.confirmar));
+        Telas.espera();
+        return confirma;
+    }
+
+    /** A counter sale of one product, up to the payment screen. */
+    static PagamentoActivity vendaBalcao(String grupo, String produto) {
+        MenuExpress inicio = Telas.abre(MenuExpress.class);
+        clica(inicio, R.id.btVendaBalcao);
+        CriaPedidoActivity pedido = proxima(inicio, CriaPedidoActivity.class);
+        adiciona(pedido, grupo, produto);
+        PedConfirma confirma = fechaEConfirma(pedido);
+        return proxima(confirma, PagamentoActivity.class);
     }
 }

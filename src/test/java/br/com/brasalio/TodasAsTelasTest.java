@@ -108,4 +108,17 @@ public class TodasAsTelasTest {
         assertEquals(doManifesto, abertas);
         assertTrue(doManifesto.size() > 20);
     }
+
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        android.view.ViewGroup pai = new android.widget.LinearLayout(c);
+        String[] layouts = new java.io.File("src/main/res/layout").list();
+        for (String layout : layouts) {
+            String nome = layout.replace(".xml", "");
+            int id = R.layout.class.getField(nome).getInt(null);
+            assertTrue(nome, android.view.LayoutInflater.from(c).inflate(id, pai, false) != null);
+        }
+        assertTrue(layouts.length > 60);
+    }
 }

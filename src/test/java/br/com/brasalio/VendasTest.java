@@ -73,7 +73,7 @@ public class VendasTest {
         impressora = new NetworkPrinter(0, impresso);
         menu = Telas.entraNoMenu();
         dm = new DataManager(menu);
-        abreCaixa();
+        Telas.abreCaixa();
         ImpressoraDao impressoraDao = new ImpressoraDao(new ImpressoraTD(), dm.getDatabase());
         Impressora imp = impressoraDao.get(1L);
         imp.setStatusimp(1);
@@ -87,18 +87,6 @@ public class VendasTest {
     @After
     public void tearDown() throws Exception {
         impressora.close();
-    }
-
-    private void abreCaixa() {
-        CaixaDao caixaDao = new CaixaDao(new CaixaTD(), dm.getDatabase());
-        Caixa abertura = new Caixa();
-        abertura.setCodmovcaixa(caixaDao.max());
-        abertura.setDescrimovcaixa("Abertura");
-        abertura.setDatamovcaixa(new Date());
-        abertura.setValormovcaixa(100.0);
-        abertura.setTipomovcaixa(40);
-        abertura.setTiporecmovcaixa(0);
-        caixaDao.save(abertura);
     }
 
     /** What reached the printer, once it holds the expected text (or after 5 s of the app's work). */
@@ -124,57 +112,14 @@ public class VendasTest {
         throw new AssertionError("no table " + nome);
     }
 
-    /** On the order screen, opens the group's tab and adds the product with the options ticked. */
-    private static void adiciona(CriaPedidoActivity pedido, String grupo, String produto, String... opcoes) {
-        ViewPager pager = pedido.findViewById(R.id.pager);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if (grupo.contentEquals(pager.getAdapter().getPageTitle(i))) {
-                pager.setCurrentItem(i);
-            }
-        }
-        Telas.ocioso();
-        ExpandableListView lista = null;
-        for (Fragment f : pedido.getSupportFragmentManager().getFragments()) {
-            if (f.getView() instanceof ExpandableListView && f.isResumed() && f.getView().getParent() != null
-                    && pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString().equals(grupo)
-                    && f.getArguments().getInt("position") == pager.getCurrentItem()) {
-                lista = (ExpandableListView) f.getView();
-            }
-        }
-        android.widget.ExpandableListAdapter adapter = lista.getExpandableListAdapter();
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            View linha = adapter.getGroupView(g, true, null, lista);
-            if (!produto.equals(((android.widget.TextView) linha.findViewById(R.id.tvNomeProdPed)).getText().toString())) {
-                continue;
-            }
-            for (String opcao : opcoes) {
-                boolean sem = opcao.startsWith("sem ");
-                String nome = sem ? opcao.substring(4) : opcao;
-                boolean achou = false;
-                for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                    View filho = adapter.getChildView(g, c, false, null, lista);
-                    String texto = ((android.widget.TextView) filho.findViewById(R.id.tvNomeOpcaoPed)).getText().toString();
-                    if (texto.startsWith(nome) || texto.equals("Obs: " + nome)) {
-                        clica(filho.findViewById(sem ? R.id.cbSemOpcaoPed : R.id.cbComOpcaoPed));
-                        achou = true;
-                    }
-                }
-                assertTrue("no option " + opcao, achou);
-            }
-            clica(linha.findViewById(R.id.btAdicionarProdPed));
-            return;
-        }
-        throw new AssertionError("no product " + produto);
-    }
-
     @Test
     public void tableOrderIsTakenConfirmedPrintedToTheKitchenAndPaid() throws Exception {
         clica(menu, R.id.btVendaMenuExp);
         MesaActivity mapa = proxima(menu, MesaActivity.class);
         clicaMesa(mapa, "Mesa 3");
         CriaPedidoActivity pedido = proxima(mapa, CriaPedidoActivity.class);
-        adiciona(pedido, "Lanches", "X Bacon", "Tomate", "sem Alface", "Bem Passado");
-        adiciona(pedido, "Bebidas", "Água");
+        Telas.adiciona(pedido, "Lanches", "X Bacon", "Tomate", "sem Alface", "Bem Passado");
+        Telas.adiciona(pedido, "Bebidas", "Água");
         menu(pedido, "fechar");
 
         PedConfirma confirma = proxima(pedido, PedConfirma.class);
@@ -231,27 +176,9 @@ public class VendasTest {
         return proxima(mapa, CriaPedidoActivity.class);
     }
 
-    /** Closes the order and confirms it (kitchen ticket), landing on the order's items. */
-    private static PedConfirma fechaEConfirma(CriaPedidoActivity pedido) {
-        menu(pedido, "fechar");
-        PedConfirma confirma = proxima(pedido, PedConfirma.class);
-        menu(confirma, confirma.getString(R.string.confirmar));
-        Telas.espera();
-        return confirma;
-    }
-
-    private PagamentoActivity vendaBalcao(String grupo, String produto) {
-        MenuExpress inicio = Telas.abre(MenuExpress.class);
-        clica(inicio, R.id.btVendaBalcao);
-        CriaPedidoActivity pedido = proxima(inicio, CriaPedidoActivity.class);
-        adiciona(pedido, grupo, produto);
-        PedConfirma confirma = fechaEConfirma(pedido);
-        return proxima(confirma, PagamentoActivity.class);
-    }
-
     @Test
     public void counterSalePrintsTheOrderTicketAndThenTheReceipt() throws Exception {
-        PagamentoActivity pagamento = vendaBalcao("Salgados", "Coxinha");
+        PagamentoActivity pagamento = Telas.vendaBalcao("Salgados", "Coxinha");
         clica(pagamento, R.id.btPagExato);
         clica(pagamento, R.id.btDebPag);
         clica(pagamento, R.id.btPagPagar);
@@ -269,7 +196,7 @@ public class VendasTest {
 
     @Test
     public void paymentTakesADiscountAClientAndGivesChange() {
-        PagamentoActivity pagamento = vendaBalcao("Lanches", "X Salada");
+        PagamentoActivity pagamento = Telas.vendaBalcao("Lanches", "X Salada");
         menu(pagamento, "cliente");
         androidx.recyclerview.widget.RecyclerView clientes = Telas.dialogo().findViewById(R.id.lvPagCliente);
         clientes.measure(1000, 1000);
@@ -298,7 +225,7 @@ public class VendasTest {
 
     @Test
     public void payingLessThanTheTotalIsRefusedAndTheOrderCanBeMailed() throws Exception {
-        PagamentoActivity pagamento = vendaBalcao("Bebidas", "Refri Lata");
+        PagamentoActivity pagamento = Telas.vendaBalcao("Bebidas", "Refri Lata");
         clica(pagamento, R.id.btPagUm);
         clica(pagamento, R.id.btPagDoisZero);
         clica(pagamento, R.id.btDinheiroPag);
@@ -336,8 +263,8 @@ public class VendasTest {
         clica(delivery, R.id.rbtRetiradaDelivery);
         menu(delivery, "confirm");
         CriaPedidoActivity pedido = proxima(delivery, CriaPedidoActivity.class);
-        adiciona(pedido, "Porções", "Batata Frita");
-        PedConfirma itens = proxima(fechaEConfirma(pedido), PedConfirma.class);
+        Telas.adiciona(pedido, "Porções", "Batata Frita");
+        PedConfirma itens = proxima(Telas.fechaEConfirma(pedido), PedConfirma.class);
         assertEquals(itens.getString(R.string.itensdel), itens.getTitle().toString());
 
         br.com.brasalio.database.model.Cliente carla = new br.com.brasalio.database.dao.ClienteDao(
@@ -352,8 +279,8 @@ public class VendasTest {
     @Test
     public void pendingOrdersListTheOpenTablesAndOpenTheirItems() {
         CriaPedidoActivity pedido = abreMesa("Mesa 5");
-        adiciona(pedido, "Bebidas", "Cerveja Lata");
-        fechaEConfirma(pedido);
+        Telas.adiciona(pedido, "Bebidas", "Cerveja Lata");
+        Telas.fechaEConfirma(pedido);
 
         MesaActivity mapa = Telas.abre(MesaActivity.class);
         menu(mapa, "pedidospend");
@@ -371,7 +298,7 @@ public class VendasTest {
 
     @Test
     public void aTableIsTransferredAndItsSaleReversedFromTheLongPress() {
-        fechaEConfirma(comItem(abreMesa("Mesa 2")));
+        Telas.fechaEConfirma(comItem(abreMesa("Mesa 2")));
         Long codped = new PedidoDao(new PedidoTD(), dm.getDatabase()).getAll().get(0).getCodped();
 
         MesaActivity mapa = Telas.abre(MesaActivity.class);
@@ -405,7 +332,7 @@ public class VendasTest {
     }
 
     private static CriaPedidoActivity comItem(CriaPedidoActivity pedido) {
-        adiciona(pedido, "Bebidas", "Água");
+        Telas.adiciona(pedido, "Bebidas", "Água");
         return pedido;
     }
 

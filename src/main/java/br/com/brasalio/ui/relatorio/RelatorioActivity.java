@@ -228,11 +228,10 @@ public class RelatorioActivity extends DroidActivity
      */
     TipoRelEnum tipoRelEnum;
     /**
-     * The path to the public Downloads folder with a trailing slash, computed once when the class
-     * loads. Only the Excel writer uses it; the PDF path is built separately in geraArquivoPdf.
+     * The path to the Download folder with a trailing slash, computed for each screen: the same
+     * folder geraArquivoPdf writes to. Only the Excel writer uses it.
      */
-    private static final String fileName = Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_DOWNLOADS) + "/";
+    private final String fileName = Environment.getExternalStorageDirectory() + "/Download/";
 
     /**
      * Created on every launch, regardless of the flags, because getIngredientes and getObservacoes
