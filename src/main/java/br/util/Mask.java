@@ -10,7 +10,7 @@ import android.widget.EditText;
  */
 public abstract class Mask {
 
-    public static String unmask(String s) {
+    private static String unmask(String s) {
         return s.replaceAll("[^0-9]", "");
     }
 

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ExpandableListView;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import br.com.brasalio.database.dao.CaixaDao;
 import br.com.brasalio.database.dao.ImpressoraDao;
@@ -20,7 +16,6 @@ import br.com.brasalio.database.dao.MesasDao;
 import br.com.brasalio.database.dao.ObsItPedDao;
 import br.com.brasalio.database.dao.PagCaixaDao;
 import br.com.brasalio.database.dao.PedidoDao;
-import br.com.brasalio.database.model.Caixa;
 import br.com.brasalio.database.model.Impressora;
 import br.com.brasalio.database.model.ItensPedido;
 import br.com.brasalio.database.model.Pedido;
@@ -46,13 +41,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Date;
 import java.util.List;
 
 import standin.NetworkPrinter;
@@ -100,16 +93,20 @@ public class VendasTest {
         return texto;
     }
 
-    private static void clicaMesa(MesaActivity mapa, String nome) {
+    /** The tappable square of the named table on the table map. */
+    private static View mesa(MesaActivity mapa, String nome) {
         android.widget.GridView grade = mapa.findViewById(R.id.grid_mesas);
         for (int i = 0; i < grade.getAdapter().getCount(); i++) {
             View mesa = grade.getAdapter().getView(i, null, grade);
             if (nome.equalsIgnoreCase(((android.widget.TextView) mesa.findViewById(R.id.tv_nome_mesa)).getText().toString())) {
-                clica(mesa.findViewById(R.id.linear_mesa));
-                return;
+                return mesa.findViewById(R.id.linear_mesa);
             }
         }
         throw new AssertionError("no table " + nome);
+    }
+
+    private static void clicaMesa(MesaActivity mapa, String nome) {
+        clica(mesa(mapa, nome));
     }
 
     @Test
@@ -337,15 +334,7 @@ public class VendasTest {
     }
 
     private static void segura(MesaActivity mapa, String nome) {
-        android.widget.GridView grade = mapa.findViewById(R.id.grid_mesas);
-        for (int i = 0; i < grade.getAdapter().getCount(); i++) {
-            View mesa = grade.getAdapter().getView(i, null, grade);
-            if (nome.equalsIgnoreCase(((android.widget.TextView) mesa.findViewById(R.id.tv_nome_mesa)).getText().toString())) {
-                mesa.findViewById(R.id.linear_mesa).performLongClick();
-                Telas.ocioso();
-                return;
-            }
-        }
-        throw new AssertionError("no table " + nome);
+        mesa(mapa, nome).performLongClick();
+        Telas.ocioso();
     }
 }
