@@ -78,12 +78,17 @@ public class SuperAwesomeCardFragment extends DroidFragment {
         return elvProdutos;
     }
 
+    /** O preco promocional, quando houver, senao o preco do produto. */
+    static double preco(Produto produto) {
+        return produto.getPrecopromoprod() > 0 ? produto.getPrecopromoprod() : produto.getPrecoprod();
+    }
+
     /**
      * Grava um item do produto com os ingredientes e observacoes escolhidos; o acrescimo e o total
      * do item sao a soma dos ingredientes com e o preco (promocional, quando houver).
      */
     void adicionaItem(Produto produto, List<Ingredientes> ingredientes, List<Integer> tipos, List<Observacao> observacoes) {
-        double preco = produto.getPrecopromoprod() > 0 ? produto.getPrecopromoprod() : produto.getPrecoprod();
+        double preco = preco(produto);
         ItensPedido item = new ItensPedido();
         item.setCoditped(itensPedidoDao.max());
         item.setCodped(codPedido);
@@ -199,9 +204,8 @@ public class SuperAwesomeCardFragment extends DroidFragment {
             View view = inflater.inflate(R.layout.item_produto_pedido, parent, false);
             MyGroupViewHolder holder = new MyGroupViewHolder(view);
             Produto produto = produtos.get(groupPosition);
-            double preco = produto.getPrecopromoprod() > 0 ? produto.getPrecopromoprod() : produto.getPrecoprod();
             holder.tvNome.setText(produto.getDescrprod());
-            holder.tvPreco.setText(NewMG.doubleParaStringTextMoney(getLifecycleActivity(), preco));
+            holder.tvPreco.setText(NewMG.doubleParaStringTextMoney(getLifecycleActivity(), preco(produto)));
             holder.btAdicionar.setFocusable(false);
             holder.btAdicionar.setOnClickListener(v -> {
                 List<Ingredientes> ingredientes = new ArrayList<>();
@@ -241,17 +245,16 @@ public class SuperAwesomeCardFragment extends DroidFragment {
                 holder.tvNome.setText(ingrediente.getDescingre() + " (+"
                         + NewMG.doubleParaStringTextMoney(getLifecycleActivity(), ingrediente.getValoringre()) + ")");
             }
-            holder.cbCom.setOnClickListener(v -> {
-                sem.remove(opcao);
-                if (holder.cbCom.isChecked()) com.add(opcao); else com.remove(opcao);
-                holder.cbSem.setChecked(false);
-            });
-            holder.cbSem.setOnClickListener(v -> {
-                com.remove(opcao);
-                if (holder.cbSem.isChecked()) sem.add(opcao); else sem.remove(opcao);
-                holder.cbCom.setChecked(false);
-            });
+            holder.cbCom.setOnClickListener(v -> escolhe(opcao, holder.cbCom, com, holder.cbSem, sem));
+            holder.cbSem.setOnClickListener(v -> escolhe(opcao, holder.cbSem, sem, holder.cbCom, com));
             return view;
+        }
+
+        /** Com and sem exclude each other: ticking one clears the other. */
+        private void escolhe(Object opcao, CheckBox marcado, Set<Object> marcados, CheckBox outro, Set<Object> outros) {
+            outros.remove(opcao);
+            outro.setChecked(false);
+            if (marcado.isChecked()) marcados.add(opcao); else marcados.remove(opcao);
         }
 
         public class MyGroupViewHolder {
