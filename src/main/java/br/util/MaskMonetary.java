@@ -9,13 +9,21 @@ public class MaskMonetary {
 
     /** Recebe o valor em centavos (como NewMG.doubleParaStringMaskMoney o da) e o formata em reais. */
     public static String inserirTexto(String centavos) {
-        BigDecimal valor = new BigDecimal(centavos).movePointLeft(2).setScale(2, BigDecimal.ROUND_DOWN);
-        String[] partes = valor.abs().toPlainString().split("\\.");
-        StringBuilder inteiro = new StringBuilder(partes[0]);
-        for (int i = inteiro.length() - 3; i > 0; i -= 3) {
-            inteiro.insert(i, '.');
+        BigDecimal valor = new BigDecimal(centavos).setScale(0, BigDecimal.ROUND_DOWN);
+        return "R$ " + (valor.signum() < 0 ? "-" : "") + emReais(valor.abs().toPlainString());
+    }
+
+    /** Digitos em centavos, sem sinal, como reais: "123456" da "1.234,56" e "" da "0,00". */
+    public static String emReais(String digitos) {
+        StringBuilder texto = new StringBuilder(digitos);
+        while (texto.length() < 3) {
+            texto.insert(0, '0');
         }
-        return "R$ " + (valor.signum() < 0 ? "-" : "") + inteiro + "," + partes[1];
+        texto.insert(texto.length() - 2, ',');
+        for (int i = texto.length() - 6; i > 0; i -= 3) {
+            texto.insert(i, '.');
+        }
+        return texto.toString();
     }
 
     /** Tira o simbolo, os espacos e os pontos de milhar e troca a virgula decimal por ponto. */

@@ -8,6 +8,8 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 
+import br.util.MaskMonetary;
+
 public final class ValorMonetarioWatcher implements TextWatcher {
 
   private final boolean simboloReal;
@@ -37,14 +39,7 @@ public final class ValorMonetarioWatcher implements TextWatcher {
     if (digitos.isEmpty() && !mantemZerosAoLimpar) {
       formatado = "";
     } else {
-      while (digitos.length() < 3) {
-        digitos = "0" + digitos;
-      }
-      StringBuilder inteiro = new StringBuilder(digitos.substring(0, digitos.length() - 2));
-      for (int i = inteiro.length() - 3; i > 0; i -= 3) {
-        inteiro.insert(i, '.');
-      }
-      formatado = (simboloReal ? "R$ " : "") + inteiro + "," + digitos.substring(digitos.length() - 2);
+      formatado = (simboloReal ? "R$ " : "") + MaskMonetary.emReais(digitos);
     }
     mudancaInterna = true;
     // a number field's key listener filters the Editable to digits: lift the filters for "R$ ,."
