@@ -7,9 +7,9 @@ import java.math.BigDecimal;
  */
 public class MaskMonetary {
 
-    /** Recebe o valor em centavos (como NewMG.doubleParaStringMaskMoney o da) e o formata em reais. */
+    /** Recebe o valor em centavos (como NewMG.doubleParaStringMaskMoney o da), arredonda ao centavo e o formata em reais. */
     public static String inserirTexto(String centavos) {
-        BigDecimal valor = new BigDecimal(centavos).setScale(0, BigDecimal.ROUND_DOWN);
+        BigDecimal valor = new BigDecimal(centavos).setScale(0, BigDecimal.ROUND_HALF_UP);
         return "R$ " + (valor.signum() < 0 ? "-" : "") + emReais(valor.abs().toPlainString());
     }
 

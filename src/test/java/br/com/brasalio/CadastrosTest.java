@@ -223,14 +223,14 @@ public class CadastrosTest {
         assertEquals("Lanches", pager.getAdapter().getPageTitle(1));
         assertEquals("X Bacon", aba(produtos, 1).get(0));
 
-        produtos = novoProduto(produtos, "X Tudo", "1200", true);
+        produtos = novoProduto(produtos, "X Tudo", "5990", true);
         produtos = novoProduto(produtos, "X Egg", "1100", false);
         assertTrue(aba(produtos, 1).containsAll(List.of("X Tudo", "X Egg")));
 
         NovoProdutoActivity cad = abreProduto(produtos, "X Tudo");
-        assertEquals("R$ 12,00", texto(cad, R.id.etPrecoPro));
+        assertEquals("R$ 59,90", texto(cad, R.id.etPrecoPro));
         assertEquals(1, ((Spinner) cad.findViewById(R.id.spGrupo)).getSelectedItemPosition());
-        digita(cad, R.id.etPrecoPro, "1350");
+        digita(cad, R.id.etCustoProd, "650");
         menu(cad, "confirm");
         produtos = vai(cad, ProdutoActivity.class);
 
@@ -245,8 +245,8 @@ public class CadastrosTest {
         Produto xTudo = dao.get(17L);
         assertEquals("X Tudo", xTudo.getDescrprod());
         assertEquals(Long.valueOf(2), xTudo.getCodgrupo());
-        assertEquals(13.5, xTudo.getPrecoprod(), 0.001);
-        assertEquals(6.0, xTudo.getCustoprod(), 0.001);
+        assertEquals(59.9, xTudo.getPrecoprod(), 0.001);
+        assertEquals(6.5, xTudo.getCustoprod(), 0.001);
         assertNull(dao.get(18L));
         assertEquals(1, new IngreprodDao(new IngreprodTD(), db).getAllbyClause("codpro = ? and codgringre = ?", new String[]{"17", "1"}, null, null, null).size());
         assertEquals(1, new ObsproDao(new ObsproTD(), db).getAllbyClause("codpro = ? and codgrobs = ?", new String[]{"17", "1"}, null, null, null).size());

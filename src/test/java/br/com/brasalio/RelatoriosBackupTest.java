@@ -117,6 +117,7 @@ public class RelatoriosBackupTest {
         assertTrue(lido, lido.contains("Coxinha"));
         assertTrue(lido, lido.contains("X Salada"));
         assertTrue(lido, lido.contains("R$ 109,00"));     // balance: opening 100 + 3 cash + 6 debit
+        assertTrue(lido, lido.contains("Lanches 1 50.00%"));  // quantity per group, not money
     }
 
     @Test

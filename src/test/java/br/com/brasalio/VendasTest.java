@@ -18,6 +18,7 @@ import br.com.brasalio.database.dao.PagCaixaDao;
 import br.com.brasalio.database.dao.PedidoDao;
 import br.com.brasalio.database.model.Impressora;
 import br.com.brasalio.database.model.ItensPedido;
+import br.com.brasalio.database.model.PagCaixa;
 import br.com.brasalio.database.model.Pedido;
 import br.com.brasalio.database.td.CaixaTD;
 import br.com.brasalio.database.td.ImpressoraTD;
@@ -204,7 +205,7 @@ public class VendasTest {
         android.app.Dialog desconto = Telas.dialogo();
         ((android.widget.EditText) desconto.findViewById(R.id.etValorDescDin)).setText("100");
         clica(desconto.findViewById(R.id.btSalvarDialogDesc));
-        for (int id : new int[]{R.id.btPagDois, R.id.btPagZero, R.id.btPagDoisZero}) {
+        for (int id : new int[]{R.id.btPagDois, R.id.btPagZero, R.id.btPagZero, R.id.btDebPag, R.id.btPagDois, R.id.btPagZero, R.id.btPagDoisZero}) {
             clica(pagamento, id);
         }
         clica(pagamento, R.id.btDinheiroPag);
@@ -216,8 +217,10 @@ public class VendasTest {
         assertEquals(1.0, venda.getDescontoped(), 0.001);
         assertEquals(5.0, venda.getTotalped(), 0.001);   // 6.00 less 1.00
         assertEquals(Long.valueOf(1), venda.getCodcli());
-        // 20.00 handed over, 15.00 back: the cash kept is the total
-        assertEquals(5.0, new PagCaixaDao(new PagCaixaTD(), dm.getDatabase()).getAll().get(0).getVlrpag(), 0.001);
+        // 2.00 by debit, then 20.00 in cash and 17.00 back: the change comes off the cash
+        List<PagCaixa> pagos = new PagCaixaDao(new PagCaixaTD(), dm.getDatabase()).getAll("codpag");
+        assertEquals(2.0, pagos.get(0).getVlrpag(), 0.001);
+        assertEquals(3.0, pagos.get(1).getVlrpag(), 0.001);
     }
 
     @Test

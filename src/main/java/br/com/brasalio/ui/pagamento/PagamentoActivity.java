@@ -572,12 +572,12 @@ public class PagamentoActivity extends DroidActivity implements UiActivity, View
             pedidoDao.merge(pedido, pedido.getCodigo());
             caixaDao.save(caixa);
 
-            // the change is taken off the first payment; after that the sum matches the total
+            // the change is taken off the last payment, the only one that can exceed what was
+            // pending: with 50.00 due and payments of 30.00 and 40.00, the sum is 70.00, so the
+            // first payment keeps 30.00 and the second becomes 40.00 - 20.00 = 20.00.
             Stream.of(listPagCaixa).forEach(pagCaixa -> {
-                // The sum is recomputed on every pass. For example, with 50.00 due and payments of
-                // 30.00 and 40.00, the sum is 70.00, so the first payment becomes 30.00 - 20.00 =
-                // 10.00. The sum is then 50.00, and the second payment keeps 40.00.
-                pagCaixa.setVlrpag(pagCaixa.getVlrpag() - (vlrsPagCaixa() - totalPagamento));
+                if (pagCaixa == listPagCaixa.get(listPagCaixa.size() - 1))
+                    pagCaixa.setVlrpag(pagCaixa.getVlrpag() - (vlrsPagCaixa() - totalPagamento));
                 pagCaixa.setCodmovcaixa(caixa.getCodmovcaixa());
                 mergePagCaixa(pagCaixa);
             });

@@ -1689,7 +1689,7 @@ public class RelatorioActivity extends DroidActivity
 
                     tabelaQtdGru.addCell(gru.getDescgrupo());
 
-                    Phrase totPorGru = new Phrase(NewMG.doubleParaStringTextMoney(this, totalGrupo));
+                    Phrase totPorGru = new Phrase(Integer.toString(totalGrupo.intValue()));
                     PdfPCell celTotPorGru = new PdfPCell(totPorGru);
                     celTotPorGru.setHorizontalAlignment(PdfPCell.ALIGN_CENTER);
                     tabelaQtdGru.addCell(celTotPorGru);
