@@ -38,7 +38,8 @@ public class OpenHelper extends SQLiteOpenHelper {
 		
 		super.onOpen(db);
 		if (!db.isReadOnly()) {
-			db.execSQL("PRAGMA foreign_keys=ON;"+"PRAGMA encoding = \"UTF-8\";");
+			db.execSQL("PRAGMA foreign_keys=ON;");
+			db.execSQL("PRAGMA encoding = \"UTF-8\";");
 			
 		}
 		
@@ -107,7 +108,7 @@ public class OpenHelper extends SQLiteOpenHelper {
 			
 		} catch (Exception e) {
 			
-			e.printStackTrace();
+			throw new RuntimeException(e);
 			
 		}
 	}
@@ -174,7 +175,7 @@ public class OpenHelper extends SQLiteOpenHelper {
 			PagCaixaTD.onUpgrade(database, oldVersion, newVersion);
 		}
 		catch(Exception e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -80,6 +80,9 @@ public class DataLayerTest {
         assertEquals(Long.valueOf(3), dao.max());
 
         Cliente ana = dao.get(1L);
+        // equal data hashes alike whatever the row id; an unset print flag reads as "no"
+        assertEquals(cliente(1, "Ana").hashCode(), ana.hashCode());
+        assertEquals(0, new br.com.brasalio.database.model.Produto().getImprimeprod());
         ana.setNomecli("Ana Maria");
         dao.merge(ana, 1L);
         assertEquals(2, dao.getAll().size());

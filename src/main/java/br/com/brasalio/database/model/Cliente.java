@@ -131,8 +131,7 @@ public class Cliente extends Entidade implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = id != null ? id.hashCode() : 0;
-        result = 31 * result + (codcli != null ? codcli.hashCode() : 0);
+        int result = codcli != null ? codcli.hashCode() : 0;
         result = 31 * result + (nomecli != null ? nomecli.hashCode() : 0);
         result = 31 * result + (endcli != null ? endcli.hashCode() : 0);
         result = 31 * result + (cidadecli != null ? cidadecli.hashCode() : 0);

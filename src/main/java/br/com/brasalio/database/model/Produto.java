@@ -93,7 +93,7 @@ public class Produto extends Entidade implements Serializable {
     }
 
     public int getImprimeprod() {
-        return imprimeprod;
+        return imprimeprod != null ? imprimeprod : 0;
     }
 
     public void setImprimeprod(Integer imprimeprod) {

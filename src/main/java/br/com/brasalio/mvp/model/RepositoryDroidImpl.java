@@ -132,7 +132,7 @@ public class RepositoryDroidImpl implements Repository {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -171,11 +171,10 @@ public class RepositoryDroidImpl implements Repository {
                 String nomeArquivoDestino = "/Download/brasalio.db";
                 File arquivoOrigem = context.getDatabasePath(DataManager.DATABASE_NAME);
                 File arquivoDestino = new File(sd, nomeArquivoDestino);
-                FileChannel src = new FileInputStream(arquivoOrigem).getChannel();
-                FileChannel dst = new FileOutputStream(arquivoDestino).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(arquivoOrigem).getChannel();
+                     FileChannel dst = new FileOutputStream(arquivoDestino).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                }
                 return BdExportEnum.BACKSUCESSO;
             } else {
                 return BdExportEnum.NOTSD;
@@ -194,11 +193,10 @@ public class RepositoryDroidImpl implements Repository {
                 String nomeArquivoDestino = "/Download/brasalio.db";
                 File arquivoOrigem = context.getDatabasePath(DataManager.DATABASE_NAME);
                 File arquivoDestino = new File(sd, nomeArquivoDestino);
-                FileChannel src = new FileInputStream(arquivoDestino).getChannel();
-                FileChannel dst = new FileOutputStream(arquivoOrigem).getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(arquivoDestino).getChannel();
+                     FileChannel dst = new FileOutputStream(arquivoOrigem).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                }
                 return BdImportEnum.IMPORTCONL;
             } else {
                 return BdImportEnum.NOTARQ;
