@@ -31,7 +31,7 @@ public class AnimCheckBox extends CheckBox implements DroidComp{
 
 	@Override
 	public boolean eVazio() {
-		if(this.isSelected())
+		if(!this.isChecked())
 			return true;
 		else
 			return false;
@@ -61,7 +61,7 @@ public class AnimCheckBox extends CheckBox implements DroidComp{
 			if(isChecked())
 				return true;
 			else
-				return null;
+				return false;
 		}
 		else{
 			if(isChecked()){
@@ -74,9 +74,9 @@ public class AnimCheckBox extends CheckBox implements DroidComp{
 
 	public void setValor(Object n) {
 			if(getDica().equals("boolean")){
-				setChecked((Boolean)n);
+				setChecked(Boolean.TRUE.equals(n));
 			}else
-				if(Integer.parseInt(String.valueOf(n)) > 0)
+				if(n != null && Integer.parseInt(String.valueOf(n)) > 0)
 					this.setChecked(true);
 				else
 					this.setChecked(false);

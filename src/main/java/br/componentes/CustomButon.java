@@ -26,6 +26,8 @@ public class CustomButon extends Button  {
 	
 
 	public void setParametros(boolean habilitar,int op) {
+		this.habilitar = habilitar;
+		this.operacao = op;
 		setEnabled(habilitar);
 	}
 

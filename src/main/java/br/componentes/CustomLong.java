@@ -100,11 +100,11 @@ public class CustomLong extends TextView implements DroidComp {
 
         if (this.getDica().equals("long")) {
 
-            return Long.valueOf(this.getText().toString());
+            return this.getText().toString().isEmpty() ? null : Long.valueOf(this.getText().toString());
 
         } else if (this.getDica().equals("inteiro")) {
 
-            return Integer.valueOf(this.getText().toString());
+            return this.getText().toString().isEmpty() ? null : Integer.valueOf(this.getText().toString());
 
         } else {
 

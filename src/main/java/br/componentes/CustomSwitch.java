@@ -113,7 +113,7 @@ public class CustomSwitch extends SwitchButton implements DroidComp {
             if (this.isChecked()) {
                 return true;
             } else {
-                return null;
+                return false;
             }
         } else {
             if (this.isChecked()) {
@@ -127,9 +127,9 @@ public class CustomSwitch extends SwitchButton implements DroidComp {
     @Override
     public void setValor(Object valor) {
         if (getDica().equals("boolean")) {
-            setChecked((Boolean) valor);
+            setChecked(Boolean.TRUE.equals(valor));
         } else {
-            int valorInt = Integer.parseInt(String.valueOf(valor));
+            int valorInt = valor == null ? 0 : Integer.parseInt(String.valueOf(valor));
             if (valorInt > 0) {
                 setChecked(true);
             } else {

@@ -49,8 +49,7 @@ public class DroidActivity extends AppCompatActivity {
     }
 
     public boolean salvar() {
-        if (validarCampos()) {
-            incluirBd();
+        if (validarCampos() && incluirBd()) {
             limpar();
             return true;
         }
@@ -61,8 +60,8 @@ public class DroidActivity extends AppCompatActivity {
         if (validarCampos()) {
             if (incluirBd()) {
                 mensagemToast(getString(R.string.dados_alterados));
+                limpar();
             }
-            limpar();
         }
     }
 
@@ -115,16 +114,17 @@ public class DroidActivity extends AppCompatActivity {
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
-
+                    return flagIncluir;
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-
+                    return flagIncluir;
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
-
+                    return flagIncluir;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                     mensagemToast("Tipo de dados imcompativeis");
+                    return flagIncluir;
                 }
             }
         }

@@ -45,12 +45,13 @@ public class DroidDialog extends Dialog {
     public DroidDialog(Context context, int themeResId, String teste) {
         super(context, themeResId);
         this.context = context;
-        titulo = themeResId;
     }
 
     public void init() {
         setContentView(R.layout.dialog_generico);
-        setTitle(titulo);
+        if (titulo != 0) {
+            setTitle(titulo);
+        }
         setCancelable(false);
         dataManagerDialog = new DataManager(context);
     }
@@ -147,17 +148,17 @@ public class DroidDialog extends Dialog {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     mensagemToastDialog("Verifique database");
-
+                    return flagIncluir;
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-
+                    return flagIncluir;
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
-
+                    return flagIncluir;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                     mensagemToastDialog("Tipo de dados imcompativeis");
-
+                    return flagIncluir;
                 }
             }
         }

@@ -67,8 +67,8 @@ public class DroidFragment extends Fragment {
         if (validarCampos()){
             if (incluirBd()){
                 mensagemToast(getString(R.string.dados_salvos));
+                limpar();
             }
-            limpar();
         }
     }
 
@@ -76,8 +76,8 @@ public class DroidFragment extends Fragment {
         if(validarCampos()){
             if (incluirBd()){
                 mensagemToast(getString(R.string.dados_alterados));
+                limpar();
             }
-            limpar();
         }
     }
 
@@ -120,14 +120,18 @@ public class DroidFragment extends Fragment {
                 }catch (NullPointerException e){
                     e.printStackTrace();
                     mensagemToast("Verifique database");
+                    return salvo;
                 }
                 catch (IllegalAccessException e) {
                     e.printStackTrace();
+                    return salvo;
                 }catch (InvocationTargetException e){
                     e.printStackTrace();
+                    return salvo;
                 }catch (IllegalArgumentException e){
                     e.printStackTrace();
                     mensagemToast("Tipo de dados imcompativeis");
+                    return salvo;
                 }
             }
         }

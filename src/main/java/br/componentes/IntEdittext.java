@@ -84,9 +84,11 @@ public class IntEdittext extends EditText implements DroidComp {
 
     @Override
     public Object getValor() {
-        String test = getText().toString().replaceAll("\\s+$","");
+        String test = getText().toString().trim();
         int inteiro = 0;
-        inteiro = Integer.valueOf(test);
+        if (!test.isEmpty()) {
+            inteiro = Integer.valueOf(test);
+        }
         return inteiro;
     }
 

@@ -218,7 +218,7 @@ public class SpinnerCustom extends LinearLayout implements DroidComp{
     }
 
     public String getValorString() {
-        if (spinner.getSelectedItemId()>0) {
+        if (spinner.getSelectedItemId()>=0) {
             valorString = lista.get((int) spinner.getSelectedItemId()).getNome();
         }
         return valorString;

@@ -293,7 +293,7 @@ public class NewMG {
 		BigDecimal doubleDecimal = new BigDecimal(value);
 		BigDecimal bigDecimal = stringParaBigDecimal("100");
 		BigDecimal answer = doubleDecimal.multiply(bigDecimal);
-		return answer.setScale(2, BigDecimal.ROUND_DOWN).toString();
+		return answer.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
 		
 	}
 	

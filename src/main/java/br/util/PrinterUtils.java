@@ -1,6 +1,7 @@
 package br.util;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Locale;
 
 public class PrinterUtils {
@@ -10,7 +11,7 @@ public class PrinterUtils {
 
         if (size > 14) {
 
-            value = value.substring(0, 13);
+            value = value.substring(0, 14);
         }
 
         if (size.equals(13)) {
@@ -572,19 +573,19 @@ public class PrinterUtils {
 
         String val = "";
 
-        if ((BigDecimal.valueOf(value).setScale(2)).toString().length() < 5) {
+        if ((BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP)).toString().length() < 5) {
             val = "  ";
         } else {
-            if ((BigDecimal.valueOf(value).setScale(2)).toString().length() < 6) {
+            if ((BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP)).toString().length() < 6) {
                 val = " ";
             } else {
-                if ((BigDecimal.valueOf(value).setScale(2)).toString().length() == 6) {
+                if ((BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP)).toString().length() == 6) {
                     val = "";
                 }
             }
         }
 
-        return val + (BigDecimal.valueOf(value).setScale(2)).toString();
+        return val + (BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP)).toString();
 
     }
 
@@ -719,7 +720,7 @@ public class PrinterUtils {
         } else if (s.trim().length() == 6) {
             str = "  " + str;
         } else if (s.trim().length() == 5) {
-            str = "       " + str;
+            str = "   " + str;
         } else if (s.trim().length() == 4) {
             str = "    " + str;
         }
@@ -771,7 +772,7 @@ public class PrinterUtils {
             value = "          " + valor;
 
         } else {
-            value = "";
+            value = valor;
         }
         return value;
     }
@@ -795,7 +796,7 @@ public class PrinterUtils {
             value = "   " + qtd.toString();
 
         } else {
-            value = "";
+            value = qtd.toString();
         }
         return value;
 

@@ -69,7 +69,14 @@ import br.com.brasalio.ui.observacao.ObsActivity;
 import br.com.brasalio.ui.produto.ListaProdFrag;
 import br.com.brasalio.ui.produto.NovoProdutoActivity;
 import br.com.brasalio.ui.produto.ProdutoActivity;
+import br.componentes.AnimCheckBox;
+import br.componentes.CustomLong;
+import br.componentes.CustomSwitch;
+import br.componentes.DroidDialog;
+import br.componentes.IntEdittext;
+import br.componentes.SpinnerCustom;
 import br.util.DataManager;
+import br.util.NewMG;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +177,20 @@ public class CadastrosTest {
         assertTrue(textos(linha(pedidos, 0)).contains("1 - X Bacon"));
     }
 
+    @Test
+    public void aClientTheDatabaseRefusesStaysOnTheForm() {
+        db.execSQL("CREATE TRIGGER recusa BEFORE INSERT ON Cliente BEGIN SELECT RAISE(ABORT, 'recusa'); END");
+        clica(hub, R.id.btCadCli);
+        ClientesListActivity lista = vai(hub, ClientesListActivity.class);
+        menu(lista, "plus");
+        ClienteCadAct cad = vai(lista, ClienteCadAct.class);
+        digita(cad, R.id.etNomeCli, "Bruno Lima");
+        digita(cad, R.id.etEndCli, "Rua A, 10");
+        menu(cad, "confirm");
+        assertNull(shadowOf(cad).getNextStartedActivity());
+        assertEquals("Bruno Lima", texto(cad, R.id.etNomeCli));
+    }
+
     // ---- job 15: product groups
 
     @Test
@@ -227,10 +248,20 @@ public class CadastrosTest {
         produtos = novoProduto(produtos, "X Egg", "1100", false);
         assertTrue(aba(produtos, 1).containsAll(List.of("X Tudo", "X Egg")));
 
+        IngreprodDao ligacoes = new IngreprodDao(new IngreprodTD(), db);
+        String[] lanchesDoXTudo = {"17", "1"};
+        assertEquals(1, ligacoes.getAllbyClause("codpro = ? and codgringre = ?", lanchesDoXTudo, null, null, null).size());
         NovoProdutoActivity cad = abreProduto(produtos, "X Tudo");
         assertEquals("R$ 59,90", texto(cad, R.id.etPrecoPro));
         assertEquals(1, ((Spinner) cad.findViewById(R.id.spGrupo)).getSelectedItemPosition());
         digita(cad, R.id.etCustoProd, "650");
+        // an unlinked ingredient group stays unlinked when its row is drawn again
+        clica(cad, R.id.bt_ingrepro);
+        ListView grupos = Telas.dialogo().findViewById(R.id.lvDlgGrInPr);
+        int linhaLanches = linhas(grupos).indexOf("Lanches");
+        clica(linha(grupos, linhaLanches).findViewById(R.id.ckItemCheckUm));
+        grupos.getAdapter().getView(linhaLanches, null, grupos);
+        clica(Telas.dialogo().findViewById(R.id.btSalvarGrIngreP));
         menu(cad, "confirm");
         produtos = vai(cad, ProdutoActivity.class);
 
@@ -248,7 +279,7 @@ public class CadastrosTest {
         assertEquals(59.9, xTudo.getPrecoprod(), 0.001);
         assertEquals(6.5, xTudo.getCustoprod(), 0.001);
         assertNull(dao.get(18L));
-        assertEquals(1, new IngreprodDao(new IngreprodTD(), db).getAllbyClause("codpro = ? and codgringre = ?", new String[]{"17", "1"}, null, null, null).size());
+        assertEquals(0, ligacoes.getAllbyClause("codpro = ? and codgringre = ?", lanchesDoXTudo, null, null, null).size());
         assertEquals(1, new ObsproDao(new ObsproTD(), db).getAllbyClause("codpro = ? and codgrobs = ?", new String[]{"17", "1"}, null, null, null).size());
     }
 
@@ -427,6 +458,41 @@ public class CadastrosTest {
         clica(Telas.dialogo().findViewById(R.id.btDialogConfirmSim));
         assertFalse(dao.get(3L).getAtivomesa());
         assertFalse(linhas(mesas.findViewById(R.id.lvMesaCad)).contains("Mesa 3"));
+    }
+
+    // ---- the form components these screens are built of
+
+    @Test
+    public void formComponentsReadEmptyUncheckedAndClearedValues() {
+        IntEdittext inteiro = new IntEdittext(hub);
+        assertEquals(0, inteiro.getValor());
+        inteiro.setText(" 12");
+        assertEquals(12, inteiro.getValor());
+        CustomLong codigo = new CustomLong(hub);
+        codigo.setParametros(true, "long", "codcli", new Cliente());
+        assertNull(codigo.getValor());
+        CustomSwitch ativo = new CustomSwitch(hub);
+        ativo.setParametros(true, "boolean", "ativomesa", new Mesas());
+        assertEquals(false, ativo.getValor());
+        ativo.setValor(null);
+        CustomSwitch status = new CustomSwitch(hub);
+        status.setParametros(true, "", "statusgrupo", new Mesas());
+        status.setValor(null);
+        assertEquals(0, status.getValor());
+        AnimCheckBox marca = new AnimCheckBox(hub);
+        marca.setParametros(true, "boolean", "ativomesa", new Mesas());
+        assertTrue(marca.eVazio());
+        assertEquals(false, marca.getValor());
+        marca.setValor(null);
+        SpinnerCustom tipo = new SpinnerCustom(hub);
+        tipo.setAdapter(hub, List.of("Entrega", "Retirada"));
+        tipo.setValor(1L);
+        assertEquals("Retirada", tipo.getValorString());
+        tipo.limpar();
+        assertEquals("Entrega", tipo.getValorString());
+        new DroidDialog(hub).init();
+        new DroidDialog(hub, R.style.AppTheme, "").init();
+        assertEquals("29.00", NewMG.doubleParaStringMaskMoney(0.29));
     }
 
     // ---- the user's steps

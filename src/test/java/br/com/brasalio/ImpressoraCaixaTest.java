@@ -30,6 +30,13 @@ import br.com.brasalio.ui.menu.MenuExpress;
 import br.util.A;
 import br.util.DataManager;
 
+import com.datecs.api.printer.Printer;
+import com.talsavia.printerapi.comunicacao.impl.PrintSocket;
+import com.talsavia.printerapi.daruma.PrintObject;
+import com.talsavia.printerapi.enums.BluetoothEnum;
+import com.talsavia.printerapi.enums.PrintEnum;
+import com.talsavia.printerapi.printers.PrinterInterface;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import standin.NetworkPrinter;
@@ -120,6 +132,24 @@ public class ImpressoraCaixaTest {
     }
 
     @Test
+    public void bluetoothDeviceWithNoSocketRegistersNoPrinterAndAsksAgain() throws Exception {
+        ImpressoraActivity tela = abreImpressora(Telas.entraNoMenu());
+        clica(tela, R.id.cbStatusImp);
+        clica(tela, R.id.cbEhBluetooth);
+        clica(tela, R.id.btTestarImp);
+        Intent pedido = Telas.pedidoDeResultado(tela);
+        DeviceListActivity lista = Telas.abre(pedido);
+        digita(lista, R.id.etEnderecoRede, "00:11:22:33:44:55");   // Bluetooth is off here
+        clica(lista, R.id.btConectarRede);
+        shadowOf(tela).receiveResult(pedido, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
+        for (int i = 0; i < 50 && A.mPrinter == null && shadowOf(tela).peekNextStartedActivityForResult() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(A.mPrinter == null);
+        assertNotNull(shadowOf(tela).peekNextStartedActivityForResult());
+    }
+
+    @Test
     public void registerOpensTakesMoneyInAndOutClosesAndShowsTheTotals() {
         CaixaActivity caixa = abreCaixa(Telas.entraNoMenu());
         movimenta(caixa, "abrirfechar", "10000", 0);
@@ -177,6 +207,55 @@ public class ImpressoraCaixaTest {
         assertEquals(caixa.getString(R.string.mesasabertas), Telas.toast());
         CaixaDao dao = new CaixaDao(new CaixaTD(), new DataManager(caixa).getDatabase());
         assertEquals(Integer.valueOf(0), dao.executaQueryInt("SELECT COUNT(_ID) FROM CAIXA WHERE TIPOMOVCAIXA = 41"));
+    }
+
+    @Test
+    public void drawerPulseGoesAsOneByteAndASentBitmapReportsSuccess() throws Exception {
+        PrinterInterface epson = PrintEnum.EPSON.criar("127.0.0.1", String.valueOf(impressora.getPort()));
+        assertEquals(Integer.valueOf(0), epson.iniciaComunicacao());
+        epson.abre_gaveta().fechaComunicacao();
+        assertTrue(impresso("\33p\0%\372"));
+
+        PrintObject conexao = PrintObject.inicializar("@SOCKET(HOST=127.0.0.1;PORT=" + impressora.getPort() + ")");
+        assertEquals(0, conexao.iniciarComunicacao());
+        assertEquals(0, conexao.enviarBitMapNonus("logo.bmp"));
+        conexao.fecharComunicacao();
+    }
+
+    @Test
+    public void bluetoothPrinterThatFailsToResetIsNotReady() {
+        Printer semLink = new Printer(null, null) {
+            @Override
+            public void reset() throws IOException {
+                throw new IOException("link perdido");
+            }
+        };
+        assertEquals(Integer.valueOf(-1), BluetoothEnum.MM60.criar(semLink).iniciaComunicacao());
+        assertEquals(Integer.valueOf(-1), BluetoothEnum.MM80.criar(semLink).iniciaComunicacao());
+    }
+
+    @Test
+    public void socketReadWaitsForTheDeviceReply() throws Exception {
+        try (ServerSocket dispositivo = new ServerSocket(0)) {
+            new Thread(() -> {
+                try (Socket s = dispositivo.accept()) {
+                    Thread.sleep(500);
+                    s.getOutputStream().write('A');
+                    s.getInputStream().read();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }).start();
+            Map<String, String> param = new HashMap<>();
+            param.put("HOST", "127.0.0.1");
+            param.put("PORT", String.valueOf(dispositivo.getLocalPort()));
+            PrintSocket socket = new PrintSocket(param);
+            socket.iniciar();
+            char[] resposta = new char[1];
+            socket.lerDados(resposta);
+            socket.fechar();
+            assertEquals('A', resposta[0]);
+        }
     }
 
     private static ImpressoraActivity abreImpressora(MenuExpress menu) {

@@ -3,6 +3,7 @@ package br.com.brasalio;
 import static br.com.brasalio.Telas.clica;
 import static br.com.brasalio.Telas.proxima;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,19 +97,36 @@ public class RelatoriosBackupTest {
         return arquivo;
     }
 
-    @Test
-    public void pdfReportHoldsEverySectionWithTheSalesOfTheRangeAndIsMailed() throws Exception {
-        duasVendas();
-        File pdf = relatorio(R.id.radioPdf, R.id.cbMesasRel, R.id.cbProdSaldoRel, R.id.cbPedidosRel, R.id.cbPedidosCanRel,
-                R.id.cbTipoPedRel, R.id.cbItensRel, R.id.cbIngreRel, R.id.cbValGruRel, R.id.cbQtdGruRel, R.id.cbCaixaRel,
-                R.id.cbClienteRel, R.id.cbClienteTodos);
+    private static String texto(File pdf) throws Exception {
         com.lowagie.text.pdf.PdfReader leitor = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
         StringBuilder texto = new StringBuilder();
         com.lowagie.text.pdf.parser.PdfTextExtractor extrator = new com.lowagie.text.pdf.parser.PdfTextExtractor(leitor);
         for (int pagina = 1; pagina <= leitor.getNumberOfPages(); pagina++) {
             texto.append(extrator.getTextFromPage(pagina)).append('\n');
         }
-        String lido = texto.toString();
+        return texto.toString();
+    }
+
+    @Test
+    public void aClientBoxUncheckedAgainASaleReversedLastYearAndARemovedIngredientStayOutOfTheReport() throws Exception {
+        duasVendas();
+        dm.getDatabase().execSQL("INSERT INTO INGREITPED (codingreit, coditped, codingre, qtdIngre, tipoIngre, valoringreit) SELECT 1, CODITPED, 1, 1, 2, 1 FROM ITENSPEDIDO WHERE CODPROD = (SELECT CODPROD FROM PRODUTO WHERE DESCRPROD = 'X Salada')");
+        dm.getDatabase().execSQL("UPDATE PEDIDO SET STATUSPED = 3 WHERE CODPED = (SELECT CODPED FROM ITENSPEDIDO WHERE CODPROD = (SELECT CODPROD FROM PRODUTO WHERE DESCRPROD = 'Coxinha'))");
+        dm.getDatabase().execSQL("UPDATE ITENSPEDIDO SET STATUSITPED = 2, DATAITPED = '2025-01-02 12:00:00' WHERE CODPROD = (SELECT CODPROD FROM PRODUTO WHERE DESCRPROD = 'Coxinha')");
+        String lido = texto(relatorio(R.id.radioPdf, R.id.cbClienteRel, R.id.cbClienteRel, R.id.cbPedidosCanRel, R.id.cbIngreRel));
+        assertTrue(lido, lido.contains("Itens estornados"));
+        assertTrue(lido, lido.contains("Alface 0 R$ 0,00"));  // "sem Alface" is not consumed
+        assertFalse(lido, lido.contains("Pedidos por Usuário"));
+        assertTrue(lido, lido.contains("Coxinha 0 R$ 0,00"));  // reversed last year, not in today's range
+    }
+
+    @Test
+    public void pdfReportHoldsEverySectionWithTheSalesOfTheRangeAndIsMailed() throws Exception {
+        duasVendas();
+        File pdf = relatorio(R.id.radioPdf, R.id.cbMesasRel, R.id.cbProdSaldoRel, R.id.cbPedidosRel, R.id.cbPedidosCanRel,
+                R.id.cbTipoPedRel, R.id.cbItensRel, R.id.cbIngreRel, R.id.cbValGruRel, R.id.cbQtdGruRel, R.id.cbCaixaRel,
+                R.id.cbClienteRel, R.id.cbClienteTodos);
+        String lido = texto(pdf);
         for (String secao : new String[]{"Pedidos por Usuário", "Mesas", "Saldo", "Pedidos", "Tipo de pedido", "Itens",
                 "Itens estornados", "Ingredientes", "Valor por grupo", "Quantidade por grupo", "Caixa"}) {
             assertTrue(secao + " in " + lido, lido.contains(secao));

@@ -214,6 +214,11 @@ final class Telas {
         PedConfirma confirma = proxima(pedido, PedConfirma.class);
         menu(confirma, confirma.getString(R.string.confirmar));
         Telas.espera();
+        // the kitchen ticket prints in the background; the next screen opens when it ends
+        for (int i = 0; i < 50 && shadowOf(confirma).peekNextStartedActivity() == null; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L);
+            Telas.espera();
+        }
         return confirma;
     }
 

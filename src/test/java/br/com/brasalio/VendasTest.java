@@ -210,6 +210,8 @@ public class VendasTest {
         }
         clica(pagamento, R.id.btDinheiroPag);
         assertEquals("Troco", ((android.widget.TextView) pagamento.findViewById(R.id.tvTrocoPagTxt)).getText().toString());
+        View debito = ((android.widget.GridView) pagamento.findViewById(R.id.gvTipoPagRec)).getAdapter().getView(0, null, null);
+        assertEquals("R$ 2,00", ((android.widget.TextView) debito.findViewById(R.id.tvPagcaivlr)).getText().toString());
         clica(pagamento, R.id.btPagPagar);
         Telas.espera();
 
@@ -248,6 +250,12 @@ public class VendasTest {
         menu(pedido, "fechar");
         assertEquals(pedido.getString(R.string.additemfin), Telas.toast());
         assertEquals(null, org.robolectric.Shadows.shadowOf(pedido).getNextStartedActivity());
+    }
+
+    @Test
+    public void receiptUnitPriceOfAThirdIsRoundedToCents() {
+        // 10.00 for 3 units: the receipt's unit price column
+        assertEquals("  3.33", br.util.PrinterUtils.espacamentoValUnit(10.0 / 3));
     }
 
     @Test

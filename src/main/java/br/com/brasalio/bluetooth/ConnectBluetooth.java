@@ -5,8 +5,8 @@
  * magnetic reader, RFID and a smart card, and forwards head, paper and battery events to the view.
  * Otherwise it drives the printer over the raw streams. Connection attempts run on background
  * threads behind a progress dialog, and most failures, like a later loss of the printer link, fall
- * back to waitForConnection. The close methods share mNetSocket and mPrinterServer under a lock,
- * clearing each field before closing it.
+ * back to waitForConnection. The close methods share mNetSocket, mBtSocket and mPrinterServer under
+ * a lock, clearing each field before closing it.
  */
 package br.com.brasalio.bluetooth;
 
@@ -47,7 +47,8 @@ public class ConnectBluetooth implements IConnectBluetooth {
     private EMSR mEMSR;
     private RC663 mRC663;
     /**
-     * Holds the connected RFCOMM socket once establishBluetoothConnection succeeds.
+     * The RFCOMM socket of the last establishBluetoothConnection, stored before it connects;
+     * closeBluetooth closes it when the connect or init fails or the next connection starts.
      */
     private BluetoothSocket mBtSocket;
     /**
@@ -207,7 +208,8 @@ public class ConnectBluetooth implements IConnectBluetooth {
             mPrinterServer = new PrinterServer(socket -> {
                 viewBluetooth.getContext().finishActivity(REQUEST_GET_DEVICE);
 
-                // Register last incoming socket.
+                // Register last incoming socket, closing the one it replaces.
+                closeNetwork();
                 mNetSocket = socket;
                 try {
                     initPrinter(socket.getInputStream(), socket.getOutputStream());
@@ -338,18 +340,26 @@ public class ConnectBluetooth implements IConnectBluetooth {
                     // 1, not by looking up a service record.
                     Method m = device.getClass().getMethod("createRfcommSocket", new Class[]{int.class});
                     BluetoothSocket socket = (BluetoothSocket) m.invoke(device, 1);
-                    socket.connect();
+                    // The previous socket is closed, and this one stored before connecting, so a
+                    // failed connect or init below can close it too.
+                    closeBluetooth();
                     mBtSocket = socket;
+                    socket.connect();
 
                     inputStream = socket.getInputStream();
                     outputStream = mBtSocket.getOutputStream();
                 } catch (IOException e) {
+                    closeBluetooth();
                     viewBluetooth.showToast("FAILED to connect: " + e.getMessage());
                     // Failed to connect. Wait for new connection.
                     waitForConnection();
                     return;
                 } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                     e.printStackTrace();
+                    viewBluetooth.showToast("FAILED to connect: " + e.getMessage());
+                    // No socket could be created. Wait for new connection.
+                    waitForConnection();
+                    return;
                 }
 
                 try {
@@ -357,6 +367,7 @@ public class ConnectBluetooth implements IConnectBluetooth {
                     // A return inside try still runs finally, so the dialog closes on success too.
                     return;
                 } catch (IOException e) {
+                    closeBluetooth();
                     viewBluetooth.showToast("FAILED to initiallize: " + e.getMessage());
                     return;
                 }
@@ -404,8 +415,8 @@ public class ConnectBluetooth implements IConnectBluetooth {
     }
 
     /**
-     * Shuts down both directions and then closes. Because the field is cleared first, a second
-     * call finds null and returns.
+     * Shuts down both directions and then closes, even when a shutdown fails. Because the field
+     * is cleared first, a second call finds null and returns.
      */
     private synchronized void closeNetwork() {
         Socket socket = mNetSocket;
@@ -414,6 +425,25 @@ public class ConnectBluetooth implements IConnectBluetooth {
             try {
                 socket.shutdownInput();
                 socket.shutdownOutput();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Clears mBtSocket under the lock and closes the socket it held, as closeNetwork does.
+     */
+    private synchronized void closeBluetooth() {
+        BluetoothSocket socket = mBtSocket;
+        mBtSocket = null;
+        if (socket != null) {
+            try {
                 socket.close();
             } catch (IOException e) {
                 e.printStackTrace();

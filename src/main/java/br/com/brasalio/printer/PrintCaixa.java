@@ -161,7 +161,7 @@ public class PrintCaixa extends AsyncTask<Void, Void, Boolean> {
                 // TOTAL
                 .enter()
                 .diminui_tam_fonte()
-                .negrito()
+                .encerra_negrito()
                 .separador()
                 .enter();
     }

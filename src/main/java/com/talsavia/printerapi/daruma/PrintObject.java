@@ -107,6 +107,7 @@ public class PrintObject {
 		private void modificaCapacidade(int capacidaMod) {
 			String[] vet = logs;
 			logs = new String[capacidaMod];
+			int total = (finFila - iniFila + capacidade) % capacidade;
 			int indice = iniFila;
 			for (int i = 0; i < capacidaMod; i++) {
 				logs[i] = vet[indice];
@@ -116,6 +117,8 @@ public class PrintObject {
 					break;
 				}
 			}
+			iniFila = 0;
+			finFila = Math.min(total, capacidaMod - 1);
 			this.capacidade = capacidaMod;
 		}
 
@@ -322,6 +325,8 @@ public class PrintObject {
 
 		log(1, "enviarBitMapNonus");
 
+		boolean retorno = true;
+
 		try {
 			comm.produto = 0;
 			preDispatch(dispatchEnvio);
@@ -333,9 +338,10 @@ public class PrintObject {
 			if (!mpConstFramework.get("TRATAEXCECAO").equals("FALSE")) {
 				throw e1;
 			}
+			retorno = false;
 		}
-		log(16, "enviarComando [" + ((-1) + "]"));
-		return -1;
+		log(16, "enviarComando [" + ((retorno) ? "0" : "-1") + "]");
+		return ((retorno) ? 0 : -1);
 	}
 
 	public int retornarStatusConexao() {

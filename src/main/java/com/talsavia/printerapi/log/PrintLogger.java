@@ -23,7 +23,7 @@ public class PrintLogger
 	private PrintLogger () {
 	}
 
-	public static PrintLogger getReference () {
+	public static synchronized PrintLogger getReference () {
 		if (logger == null)
 			logger = new PrintLogger ();
 

@@ -285,7 +285,7 @@ public class BematechImpl implements PrinterInterface {
 
 	@Override
 	public PrinterInterface abre_gaveta() {
-		obj.enviarComando("\u001Bp\u0000%\u0250");
+		obj.enviarComando("\u001Bp\u0000%\u00FA");
 		return this;
 	}
 
@@ -394,7 +394,7 @@ public class BematechImpl implements PrinterInterface {
 
 	@Override
 	public PrinterInterface guilhotina() {
-		obj.enviarComando("\n\n\n\n\u001DV1,49");
+		obj.enviarComando("\n\n\n\n\u001DV1");
 		return this;
 	}
 

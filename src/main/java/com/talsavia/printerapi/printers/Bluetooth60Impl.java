@@ -25,6 +25,7 @@ public class Bluetooth60Impl implements PrinterInterface {
             this.obj.reset();
         } catch (IOException ex) {
             java.util.logging.Logger.getLogger(Bluetooth60Impl.class.getName()).log(Level.SEVERE, null, ex);
+            return -1 ;
         }
         return 0 ;
     }
@@ -60,7 +61,7 @@ public class Bluetooth60Impl implements PrinterInterface {
 
     @Override
     public PrinterInterface negrito() {
-        sendToPrinter("{w}");
+        sendToPrinter("{b}");
         return this ;
     }
 

@@ -495,7 +495,7 @@ public class DarumaImpl implements PrinterInterface {
 
 		@Override
 		public PrinterInterface tam_fonte14() {
-			obj.enviarComando("\35\41\20");
+			obj.enviarComando("\35\41\16");
 			return this;
 		}
 		
@@ -508,7 +508,7 @@ public class DarumaImpl implements PrinterInterface {
 
 		@Override
 		public PrinterInterface tam_fonte18() {
-			obj.enviarComando("\35\41\16");
+			obj.enviarComando("\35\41\22");
 			return this;
 		}
 		

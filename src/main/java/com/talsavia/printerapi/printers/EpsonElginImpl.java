@@ -282,7 +282,7 @@ public class EpsonElginImpl implements PrinterInterface {
 
 		@Override
 		public PrinterInterface abre_gaveta() {
-			obj.enviarComando("\33\160\0\045\u0250");
+			obj.enviarComando("\33\160\0\045\372");
 			return this;
 		}
 
@@ -391,7 +391,7 @@ public class EpsonElginImpl implements PrinterInterface {
 
 		@Override
 		public PrinterInterface guilhotina() {
-			obj.enviarComando("\n\n\n\n\35V1,49");
+			obj.enviarComando("\n\n\n\n\35V1");
 			return this;
 		}
 		

@@ -48,8 +48,8 @@ public class PagCaixaAdapter extends BaseAdapter {
         TextView tvValor = view.findViewById(R.id.tvPagcaivlr);
         TextView tvTipo = view.findViewById(R.id.tvPagcaitp);
 
-        tvValor.setText(getTipoPag(pagCaixa.getTipopag()));
-        tvTipo.setText(NewMG.doubleParaStringTextMoney(context, pagCaixa.getVlrpag()));
+        tvTipo.setText(getTipoPag(pagCaixa.getTipopag()));
+        tvValor.setText(NewMG.doubleParaStringTextMoney(context, pagCaixa.getVlrpag()));
 
         return view;
     }

@@ -307,8 +307,9 @@ public class ConcluiActivity extends DroidActivity implements UiActivity {
 
             try {
 
-                InputStream input = new URL(url).openStream();
-                bmp = BitmapFactory.decodeStream(input);
+                try (InputStream input = new URL(url).openStream()) {
+                    bmp = BitmapFactory.decodeStream(input);
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -248,8 +248,8 @@ public class LoginActivity extends DroidActivity implements GoogleApiClient.OnCo
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            // hide, not dismiss, keeps the dialog instance for reuse by showProgressDialog.
-            mProgressDialog.hide();
+            // dismiss releases the window; showProgressDialog can show the same instance again.
+            mProgressDialog.dismiss();
         }
     }
 

@@ -95,7 +95,6 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Keeps all checkout state in fields, so onCreate must fill pedido, totalPagamento and
@@ -753,52 +752,61 @@ public class PagamentoActivity extends DroidActivity implements UiActivity, View
     }
 
     /**
-     * Runs the receipt print task and waits for its result, then either opens MenuExpress or
+     * Runs the receipt print task in the background; when it ends, it either opens MenuExpress or
      * offers to reprint the payment, which is what status false means in dialogErrorPrint.
      */
     private void printPagamento(PrinterInterface pi, Impressora impressora, List<ItemPedidoDescPag> listItPedDescPag) {
-        boolean result;
-        PrintPagamento printPagamento = new PrintPagamento(this, pi, impressora, this.pedido, listItPedDescPag);
-        // get() blocks the calling thread, which is the main thread, until the print task ends.
-        AsyncTask impressao = printPagamento.execute();
-        try {
-            result = (boolean) impressao.get();
-
-            if (result) {
-                voltaMenuXpress();
-            } else {
-                // The progress dialog stays open while the reprint question is shown, and the
-                // retry reuses it.
-                dialogErrorPrint(this, getString(R.string.impnotresp), false, impressora);
+        new PrintPagamento(this, pi, impressora, this.pedido, listItPedDescPag) {
+            @Override
+            protected Boolean doInBackground(Void... voids) {
+                try {
+                    return super.doInBackground(voids);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    return false;
+                }
             }
-        } catch (InterruptedException | ExecutionException e) {
-            e.printStackTrace();
-        }
+
+            @Override
+            protected void onPostExecute(Boolean result) {
+                if (result) {
+                    voltaMenuXpress();
+                } else {
+                    // The progress dialog stays open while the reprint question is shown, and the
+                    // retry reuses it.
+                    dialogErrorPrint(PagamentoActivity.this, getString(R.string.impnotresp), false, impressora);
+                }
+            }
+        }.execute();
     }
 
     /**
-     * Prints the order ticket and waits for it. On success it moves on to the payment receipt, and
-     * on failure it offers to reprint the order (status true).
+     * Prints the order ticket in the background. On success it moves on to the payment receipt,
+     * and on failure it offers to reprint the order (status true).
      */
     public void printPedido(PrinterInterface pi, Impressora impressora, Pedido ped, List<ItensPedido> itPedidos, List<ItemPedidoDesc> listItPedDesc, List<ItemIngreDesc> listIngreDesc, List<ObsItPed> obsItPeds) {
-        boolean result;
-
-        PrintPedido pprint = new PrintPedido(pi, impressora, ped, this, itPedidos, listItPedDesc, listIngreDesc, obsItPeds);
-
-        AsyncTask impressao = pprint.execute();
-        try {
-            result = (boolean) impressao.get();
-
-            if (result) {
-                imprimirPagamento(impressora);
-            } else {
-                // Choosing No in this dialog goes back to the menu, so the payment receipt is not
-                // printed.
-                dialogErrorPrint(this, getString(R.string.impnotresp), true, impressora);
+        new PrintPedido(pi, impressora, ped, this, itPedidos, listItPedDesc, listIngreDesc, obsItPeds) {
+            @Override
+            protected Boolean doInBackground(Void... voids) {
+                try {
+                    return super.doInBackground(voids);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    return false;
+                }
             }
-        } catch (InterruptedException | ExecutionException e) {
-            e.printStackTrace();
-        }
+
+            @Override
+            protected void onPostExecute(Boolean result) {
+                if (result) {
+                    imprimirPagamento(impressora);
+                } else {
+                    // Choosing No in this dialog goes back to the menu, so the payment receipt is
+                    // not printed.
+                    dialogErrorPrint(PagamentoActivity.this, getString(R.string.impnotresp), true, impressora);
+                }
+            }
+        }.execute();
     }
 
     /**
@@ -1081,6 +1089,7 @@ public class PagamentoActivity extends DroidActivity implements UiActivity, View
                         totalPagamento = calcDesc;
                         tvPagDesc.setText(NewMG.doubleParaStringTextMoney(PagamentoActivity.this, descontoPagamento));
                         tvPagTotal.setText(NewMG.doubleParaStringTextMoney(PagamentoActivity.this, totalPagamento));
+                        controlTroco();
                         // Clears the entry because the amount due has changed; the payments
                         // already in the list are kept.
                         tvPagPagar.setText(NewMG.doubleParaStringTextMoney(PagamentoActivity.this, 0.0));

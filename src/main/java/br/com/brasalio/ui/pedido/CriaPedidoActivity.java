@@ -175,11 +175,10 @@ public class CriaPedidoActivity extends DroidActivity {
         List<ItensPedido> itens = itensPedidoDao.getAllbyClause("statusitped = 0 and codped = "+codPedido,null,null,null,null);
         for(ItensPedido ip : itens){
             try {
-                acrescimo = acrescimo+itensPedidoDao.executaQueryDouble("SELECT SUM(VALORINGREIT) FROM INGREITPED WHERE CODITPED = "+ip.getCoditped());
+                acrescimo = itensPedidoDao.executaQueryDouble("SELECT SUM(VALORINGREIT) FROM INGREITPED WHERE CODITPED = "+ip.getCoditped());
                 ip.setVlracresitped(acrescimo);
                 ip.setTotalitped(ip.getSubtotalitped()+ip.getVlracresitped());
                 itensPedidoDao.merge(ip, ip.getCoditped());
-                // o acrescimo so e levado ao proximo item quando a gravacao falha
                 acrescimo = 0.0D;
             }catch(Exception e){
                 e.printStackTrace();

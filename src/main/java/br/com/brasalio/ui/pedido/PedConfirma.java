@@ -15,7 +15,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,7 +66,6 @@ import com.datecs.api.printer.Printer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Database access goes through DAOs built over dataManager's database. Most writes are raw SQL
@@ -776,24 +774,33 @@ public class PedConfirma extends DroidActivity {
     }
 
     /**
-     * Runs the PrintPedido task and waits for its result with get(), so this method returns only
-     * after printing ends. True reopens the screen in item mode, and false offers a reprint. An
-     * interruption or task failure is only logged.
+     * Runs the PrintPedido task in the background; when it ends, the progress dialog closes. True
+     * reopens the screen in item mode, and false or a failure of the task offers a reprint.
      */
     public void printPedido(PrinterInterface printer, Impressora impressora, Pedido pedido,
                             List<ItensPedido> itenPeds, List<ItemPedidoDesc> itensPedidos,
                             List<ItemIngreDesc> itensIngredientes, List<ObsItPed> itensObservacoes) {
-        AsyncTask<Void, Void, Boolean> task = new PrintPedido(printer, impressora, pedido, this, itenPeds, itensPedidos, itensIngredientes, itensObservacoes).execute();
-        try {
-            Boolean b = task.get();
-            if (b) {
-                chamaTelaPedConfirma();
-            } else {
-                dialogErrorPrint(this, this.getString(R.string.impnotresp));
+        new PrintPedido(printer, impressora, pedido, this, itenPeds, itensPedidos, itensIngredientes, itensObservacoes) {
+            @Override
+            protected Boolean doInBackground(Void... voids) {
+                try {
+                    return super.doInBackground(voids);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    return false;
+                }
             }
-        } catch (InterruptedException | ExecutionException e) {
-            e.printStackTrace();
-        }
+
+            @Override
+            protected void onPostExecute(Boolean b) {
+                progressPed.dismiss();
+                if (b) {
+                    chamaTelaPedConfirma();
+                } else {
+                    dialogErrorPrint(PedConfirma.this, PedConfirma.this.getString(R.string.impnotresp));
+                }
+            }
+        }.execute();
     }
 
     /**

@@ -333,6 +333,7 @@ public class NovoProdutoActivity extends DroidActivity implements UiActivity {
                                 ingreprod.setCodgringre(ingre.getCodgringre());
                                 ingreprod.setCodpro(codPro);
                                 ingreprodDao.save(ingreprod);
+                                listIngrePro.add(ingreprod);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -342,6 +343,8 @@ public class NovoProdutoActivity extends DroidActivity implements UiActivity {
                         if (queryLong > 0) {
                             ingreprodDao.delete(queryLong);
                         }
+                        // the redrawn row reads this list, so it must not keep the removed link
+                        listIngrePro = Stream.of(listIngrePro).filter(ip -> !ip.getCodgringre().equals(ingre.getCodgringre())).collect(Collectors.toList());
                     }
                 });
 
@@ -439,6 +442,7 @@ public class NovoProdutoActivity extends DroidActivity implements UiActivity {
                                 obsprod.setCodgrobs(obs.getCodgrobs());
                                 obsprod.setCodpro(codPro);
                                 obsProDao.save(obsprod);
+                                listObsPro.add(obsprod);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -448,6 +452,7 @@ public class NovoProdutoActivity extends DroidActivity implements UiActivity {
                         if (queryLong > 0) {
                             obsProDao.delete(queryLong);
                         }
+                        listObsPro = Stream.of(listObsPro).filter(op -> !op.getCodgrobs().equals(obs.getCodgrobs())).collect(Collectors.toList());
                     }
                 });
                 for (int i = 0; i < listObsPro.size(); i++) {

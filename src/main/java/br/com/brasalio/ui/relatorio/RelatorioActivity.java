@@ -572,9 +572,9 @@ public class RelatorioActivity extends DroidActivity
         String clausulaPed = "dataped " + dataBetween + " AND STATUSPED = 2";
         // Same condition as in alimentaItensEst, so the reversed total shown here equals the sum
         // of the reversed-items list on the same screen.
-        String clausulaItPed = "dataitped " + dataBetween + " AND STATUSITPED = 2 AND " +
+        String clausulaItPed = "dataitped " + dataBetween + " AND STATUSITPED = 2 AND (" +
                 "(SELECT STATUSPED FROM PEDIDO WHERE CODPED = ITENSPEDIDO.CODPED) = 2 OR " +
-                "(SELECT STATUSPED FROM PEDIDO WHERE CODPED = ITENSPEDIDO.CODPED) = 3";
+                "(SELECT STATUSPED FROM PEDIDO WHERE CODPED = ITENSPEDIDO.CODPED) = 3)";
 
         // This local variable hides the field listPedido, so the sales section never changes the
         // list the table section and its PDF use.
@@ -739,9 +739,9 @@ public class RelatorioActivity extends DroidActivity
     {
         // Reversed items, statusitped 2. The same string appears in alimentaPedido, and changing
         // one without the other makes the reversed total differ from this list.
-        String whereCondition = "dataitped " + dataBetween + " AND STATUSITPED = 2 AND " +
+        String whereCondition = "dataitped " + dataBetween + " AND STATUSITPED = 2 AND (" +
                 "(SELECT STATUSPED FROM PEDIDO WHERE CODPED = ITENSPEDIDO.CODPED) = 2 OR " +
-                "(SELECT STATUSPED FROM PEDIDO WHERE CODPED = ITENSPEDIDO.CODPED) = 3";
+                "(SELECT STATUSPED FROM PEDIDO WHERE CODPED = ITENSPEDIDO.CODPED) = 3)";
 
         listItensPedEstorno = itensPedidoDao.getAllbyClause(whereCondition, null, null, null, null);
         // This overwrites listProduto even if alimentaItens already loaded it. Both use getAll, so
@@ -891,8 +891,8 @@ public class RelatorioActivity extends DroidActivity
      * Appends sections in a fixed order: customers, tables, product balance, sales, order types,
      * items, reversed items, ingredients, value per group, quantity per group and cash. Each
      * section after the first reads data that onCreate loaded under the same flag, while the
-     * customer section queries again. On DocumentException or FileNotFoundException the document
-     * is left open and no e-mail is sent.
+     * customer section queries again. On DocumentException the document is closed, and on
+     * FileNotFoundException it was never opened; either way no e-mail is sent.
      */
     private void geraArquivoPdf()
     {
@@ -929,8 +929,11 @@ public class RelatorioActivity extends DroidActivity
                     relatorioPedidoClientes = findPedidosCliente(clienteDao.getAll());
                 } else {
                     // The customer list is rebuilt from the database here instead of reusing the
-                    // one built for the screen.
-                    relatorioPedidoClientes = findPedidosCliente(Arrays.asList(clienteDao.get(codCliSelecionado)));
+                    // one built for the screen; with no customer chosen the section stays empty.
+                    relatorioPedidoClientes = new ArrayList<>();
+                    if (codCliSelecionado > 0) {
+                        relatorioPedidoClientes = findPedidosCliente(Arrays.asList(clienteDao.get(codCliSelecionado)));
+                    }
                 }
 
                 document.add(new Paragraph("----------------------------------------------------------------------------------------------------------------------------------"));
@@ -1498,8 +1501,8 @@ public class RelatorioActivity extends DroidActivity
                 document.add(tabelaItens);
             }
 
-            // This PDF section sums ingredient rows of every tipoIngre, whereas IngreAdapter on
-            // screen adds only tipoIngre 1, so the two figures can differ.
+            // This PDF section sums ingredient rows of tipoIngre 1 only, as IngreAdapter does on
+            // screen.
             if(ingre)
             {
                 // inclui dados de ingredientes consumidos
@@ -1528,14 +1531,14 @@ public class RelatorioActivity extends DroidActivity
                 document.add(p3);
 
                 // For each ingredient, quantity and value are summed over the concatenated
-                // listIngreItPed by codingre.
+                // listIngreItPed by codingre, added ingredients (tipoIngre 1) only, as on screen.
                 for(Ingredientes ingre : listIngre)
                 {
                     Double valorItem = 0.0;
                     int valQtd = 0;
                     for(Ingreitped ingreitped : listIngreItPed)
                     {
-                        if(ingreitped.getCodingre().equals(ingre.getCodingre()))
+                        if(ingreitped.getCodingre().equals(ingre.getCodingre()) && ingreitped.getTipoIngre().equals(1))
                         {
                             valQtd = valQtd + ingreitped.getQtdIngre();
                             valorItem = valorItem + ingreitped.getValoringreit();
@@ -1861,6 +1864,7 @@ public class RelatorioActivity extends DroidActivity
         } catch (DocumentException e)
         {
             e.printStackTrace();
+            document.close();
         } catch (FileNotFoundException e)
         {
             e.printStackTrace();

@@ -209,8 +209,8 @@ public class RelatoriosOpcAct extends DroidActivity implements ViewRelatoriosOpc
     }
 
     /**
-     * Enables or disables both customer controls along with cbClienteRel. pedidoPorCliente is
-     * assigned only in the checked branch, so unchecking keeps its last value.
+     * Enables or disables both customer controls along with cbClienteRel, and pedidoPorCliente
+     * follows the box.
      */
     private void updateSpinnerClientes(boolean isChecked) {
         if(isChecked){
@@ -220,6 +220,7 @@ public class RelatoriosOpcAct extends DroidActivity implements ViewRelatoriosOpc
         }else{
             spinnerCliente.setEnabled(isChecked);
             cbClienteTodos.setEnabled(isChecked);
+            pedidoPorCliente = isChecked;
         }
     }
 

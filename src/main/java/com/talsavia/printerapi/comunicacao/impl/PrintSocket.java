@@ -153,7 +153,7 @@ public final class PrintSocket extends AComunicacao {
 				// repete ate receber dados ou atingir o numero de tentativas igual ao timeout
 				for (int i=0; disRecebeDados.available()>=0;) {
 					
-					byte[] b = new byte[disRecebeDados.available()];
+					byte[] b = new byte[Math.max(1, disRecebeDados.available())];
 					int af = disRecebeDados.read(b);
 					i++;
 					
