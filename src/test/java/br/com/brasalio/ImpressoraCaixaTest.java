@@ -102,6 +102,16 @@ public class ImpressoraCaixaTest {
         assertFalse(salva.getEhbluetooth());
     }
 
+    /** Types the address in the device list that the test button opened, and hands its answer back. */
+    private static void escolheNaLista(ImpressoraActivity tela, String endereco) {
+        Intent pedido = Telas.pedidoDeResultado(tela);
+        DeviceListActivity lista = Telas.abre(pedido);
+        digita(lista, R.id.etEnderecoRede, endereco);
+        clica(lista, R.id.btConectarRede);
+        assertTrue(lista.isFinishing());
+        shadowOf(tela).receiveResult(pedido, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
+    }
+
     @Test
     public void bluetoothPrinterPickedInTheDeviceListPrintsTheTest() throws Exception {
         ImpressoraActivity tela = abreImpressora(Telas.entraNoMenu());
@@ -111,12 +121,7 @@ public class ImpressoraCaixaTest {
 
         // no printer connected yet: the test button asks for one in the device list
         clica(tela, R.id.btTestarImp);
-        Intent pedido = Telas.pedidoDeResultado(tela);
-        DeviceListActivity lista = Telas.abre(pedido);
-        digita(lista, R.id.etEnderecoRede, "127.0.0.1:" + impressora.getPort());
-        clica(lista, R.id.btConectarRede);
-        assertTrue(lista.isFinishing());
-        shadowOf(tela).receiveResult(pedido, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
+        escolheNaLista(tela, "127.0.0.1:" + impressora.getPort());
         for (int i = 0; i < 50 && A.mPrinter == null; i++) {
             Thread.sleep(100);
         }
@@ -137,11 +142,7 @@ public class ImpressoraCaixaTest {
         clica(tela, R.id.cbStatusImp);
         clica(tela, R.id.cbEhBluetooth);
         clica(tela, R.id.btTestarImp);
-        Intent pedido = Telas.pedidoDeResultado(tela);
-        DeviceListActivity lista = Telas.abre(pedido);
-        digita(lista, R.id.etEnderecoRede, "00:11:22:33:44:55");   // Bluetooth is off here
-        clica(lista, R.id.btConectarRede);
-        shadowOf(tela).receiveResult(pedido, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
+        escolheNaLista(tela, "00:11:22:33:44:55");   // Bluetooth is off here
         for (int i = 0; i < 50 && A.mPrinter == null && shadowOf(tela).peekNextStartedActivityForResult() == null; i++) {
             Thread.sleep(100);
         }

@@ -54,15 +54,20 @@ public class PrintPagamento extends AsyncTask<Void, Void, Boolean> {
             return impresso;
         }
 
-        // Inicializa cabeçalho
-        impHeader(printer);
-        // Corpo do cupom
-        impBody(printer);
-        // Rodapé do cupom
-        impFooter(printer);
-        // Encerra conexão com a impressora
-        printer.fechaComunicacao();
-        impresso = true;
+        // A failure while printing gives false, so the screen offers a reprint.
+        try {
+            // Inicializa cabeçalho
+            impHeader(printer);
+            // Corpo do cupom
+            impBody(printer);
+            // Rodapé do cupom
+            impFooter(printer);
+            // Encerra conexão com a impressora
+            printer.fechaComunicacao();
+            impresso = true;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
 
         return impresso;
     }

@@ -66,17 +66,22 @@ public class PrintPedido extends AsyncTask<Void, Void, Boolean> {
             return impresso;
         }
 
-        if (impressora.getItensseparados()) {
+        // A failure while printing gives false, so the screen offers a reprint.
+        try {
+            if (impressora.getItensseparados()) {
 
-            impSplit();
+                impSplit();
 
-        } else {
+            } else {
 
-            impFull();
+                impFull();
+            }
+
+            printer.fechaComunicacao();
+            impresso = true;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
-
-        printer.fechaComunicacao();
-        impresso = true;
 
         return impresso;
     }

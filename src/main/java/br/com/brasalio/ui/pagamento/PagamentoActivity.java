@@ -758,16 +758,6 @@ public class PagamentoActivity extends DroidActivity implements UiActivity, View
     private void printPagamento(PrinterInterface pi, Impressora impressora, List<ItemPedidoDescPag> listItPedDescPag) {
         new PrintPagamento(this, pi, impressora, this.pedido, listItPedDescPag) {
             @Override
-            protected Boolean doInBackground(Void... voids) {
-                try {
-                    return super.doInBackground(voids);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                    return false;
-                }
-            }
-
-            @Override
             protected void onPostExecute(Boolean result) {
                 if (result) {
                     voltaMenuXpress();
@@ -786,16 +776,6 @@ public class PagamentoActivity extends DroidActivity implements UiActivity, View
      */
     public void printPedido(PrinterInterface pi, Impressora impressora, Pedido ped, List<ItensPedido> itPedidos, List<ItemPedidoDesc> listItPedDesc, List<ItemIngreDesc> listIngreDesc, List<ObsItPed> obsItPeds) {
         new PrintPedido(pi, impressora, ped, this, itPedidos, listItPedDesc, listIngreDesc, obsItPeds) {
-            @Override
-            protected Boolean doInBackground(Void... voids) {
-                try {
-                    return super.doInBackground(voids);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                    return false;
-                }
-            }
-
             @Override
             protected void onPostExecute(Boolean result) {
                 if (result) {

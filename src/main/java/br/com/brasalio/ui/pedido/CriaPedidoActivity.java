@@ -179,7 +179,6 @@ public class CriaPedidoActivity extends DroidActivity {
                 ip.setVlracresitped(acrescimo);
                 ip.setTotalitped(ip.getSubtotalitped()+ip.getVlracresitped());
                 itensPedidoDao.merge(ip, ip.getCoditped());
-                acrescimo = 0.0D;
             }catch(Exception e){
                 e.printStackTrace();
             }

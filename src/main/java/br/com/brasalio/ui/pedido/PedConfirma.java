@@ -782,16 +782,6 @@ public class PedConfirma extends DroidActivity {
                             List<ItemIngreDesc> itensIngredientes, List<ObsItPed> itensObservacoes) {
         new PrintPedido(printer, impressora, pedido, this, itenPeds, itensPedidos, itensIngredientes, itensObservacoes) {
             @Override
-            protected Boolean doInBackground(Void... voids) {
-                try {
-                    return super.doInBackground(voids);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                    return false;
-                }
-            }
-
-            @Override
             protected void onPostExecute(Boolean b) {
                 progressPed.dismiss();
                 if (b) {
