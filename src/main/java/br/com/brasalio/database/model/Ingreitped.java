@@ -79,12 +79,12 @@ public class Ingreitped extends Entidade implements Serializable {
     }
 
     /**
-     * Writes the field directly, with the same effect as setCodingreit(pk); a null pk clears the
-     * code.
+     * Writes the field directly, with the same effect as setCodingreit(codigo); a null codigo
+     * clears the code.
      */
     @Override
-    public void setCodigo(Long pk) {
-        this.codingreit = pk;
+    public void setCodigo(Long codigo) {
+        this.codingreit = codigo;
     }
 
     public Long getCodingre() {

@@ -67,8 +67,8 @@ public class Ingreprod extends Entidade implements Serializable {
     }
 
     @Override
-    public void setCodigo(Long pk) {
-        this.codingreprod = pk;
+    public void setCodigo(Long codigo) {
+        this.codingreprod = codigo;
     }
 
     @Override

@@ -160,8 +160,8 @@ public class ItensPedido extends Entidade implements Serializable {
     }
 
     @Override
-    public void setCodigo(Long pk) {
-        this.coditped = pk;
+    public void setCodigo(Long codigo) {
+        this.coditped = codigo;
     }
 
     @Override

@@ -54,8 +54,8 @@ public class Mesas extends Entidade implements Serializable {
     }
 
     @Override
-    public void setCodigo(Long pk) {
-        this.codmesa = pk;
+    public void setCodigo(Long codigo) {
+        this.codmesa = codigo;
     }
 
     public Long getCodmesa() {

@@ -61,8 +61,8 @@ public class ObsItPed extends Entidade implements Serializable {
 
 
     @Override
-    public void setCodigo(Long aLong) {
-        this.codObsItPed = aLong;
+    public void setCodigo(Long codigo) {
+        this.codObsItPed = codigo;
     }
 
     public String getNomeObs() {

@@ -56,8 +56,8 @@ public class Observacao extends Entidade implements Serializable {
     }
 
     @Override
-    public void setCodigo(Long aLong) {
-        this.codobs = aLong;
+    public void setCodigo(Long codigo) {
+        this.codobs = codigo;
     }
 
     @Override

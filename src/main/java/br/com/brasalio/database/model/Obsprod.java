@@ -56,8 +56,8 @@ public class Obsprod extends Entidade implements Serializable {
     }
 
     @Override
-    public void setCodigo(Long aLong) {
-        this.codobsprod = aLong;
+    public void setCodigo(Long codigo) {
+        this.codobsprod = codigo;
     }
 
     @Override

@@ -168,8 +168,8 @@ public class Pedido extends Entidade implements Serializable {
     }
 
     @Override
-    public void setCodigo(Long aLong) {
-        setCodped(aLong);
+    public void setCodigo(Long codigo) {
+        setCodped(codigo);
     }
 
     @Override

@@ -138,8 +138,8 @@ public class Produto extends Entidade implements Serializable {
     }
 
     @Override
-    public void setCodigo(Long id) {
-        this.codprod = id;
+    public void setCodigo(Long codigo) {
+        this.codprod = codigo;
     }
 
     @Override

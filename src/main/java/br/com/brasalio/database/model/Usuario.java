@@ -109,8 +109,8 @@ public class Usuario extends Entidade implements Serializable {
     }
 
     @Override
-    public void setCodigo(Long id) {
-        this.codusu = id;
+    public void setCodigo(Long codigo) {
+        this.codusu = codigo;
     }
 
 
