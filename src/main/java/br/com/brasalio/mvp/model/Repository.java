@@ -72,13 +72,13 @@ public interface Repository {
 
     String selectMaxCodGrupoIngre();
 
-    List<Observacao> buscaObsPorCodigo(String s);
+    List<Observacao> buscaObsPorCodigo(String clausula);
 
     Long getCodMaxObs();
 
-    void deleteObs(Long aLong);
+    void deleteObs(Long codMaxObs);
 
-    List<GrupoObs> getAllGrupoObs(String s);
+    List<GrupoObs> getAllGrupoObs(String ordem);
 
     List<Mesas> getAllMesasAtivas();
 
@@ -92,9 +92,9 @@ public interface Repository {
 
     void updateMesasAtivas(Long codMesa);
 
-    void updateMesas(Long codPed, Long codMesa);
+    void updateMesas(Long codMesa, Long codMesaAntiga);
 
-    void deletePedido(Long codMesa);
+    void deletePedido(Long codPed);
 
     void updateItensPedido(Long codPedNovo, Long codPedTransfere);
 
@@ -102,13 +102,13 @@ public interface Repository {
 
     Long selectMaxCodIngre();
 
-    List<Ingredientes> findIngreByCod(Long codIngre);
+    List<Ingredientes> findIngreByCod(Long codGrupoIngre);
 
     void removeIngreSemSalvar(Long codIngre);
 
     void updateMesasInativas(Long codMesaAtivaAntiga);
 
-    void deleteIngre(Long aLong);
+    void deleteIngre(Long codGrupoIngre);
 
     void deleteGrupoObs(Long codGrupoObs);
 

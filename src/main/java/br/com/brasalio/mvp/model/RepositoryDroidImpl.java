@@ -334,8 +334,8 @@ public class RepositoryDroidImpl implements Repository {
     }
 
     @Override
-    public List<Observacao> buscaObsPorCodigo(String s) {
-        return observacaoDao.getAllbyClause(s,null,null,null,null);
+    public List<Observacao> buscaObsPorCodigo(String clausula) {
+        return observacaoDao.getAllbyClause(clausula,null,null,null,null);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class RepositoryDroidImpl implements Repository {
     }
 
     @Override
-    public List<GrupoObs> getAllGrupoObs(String s) {
+    public List<GrupoObs> getAllGrupoObs(String ordem) {
         return grupoObsDao.getAll("codgrobs");
     }
 
@@ -396,15 +396,15 @@ public class RepositoryDroidImpl implements Repository {
     }
 
     @Override
-    public void updateMesas(Long codPed, Long codMesa) {
-        mesasDao.executaSql("update pedido set codmesa = " + codPed + " where statusped = 1 and codmesa = " + codMesa);
-        updateMesasAtivas(codPed);
-        updateMesasInativas(codMesa);
+    public void updateMesas(Long codMesa, Long codMesaAntiga) {
+        mesasDao.executaSql("update pedido set codmesa = " + codMesa + " where statusped = 1 and codmesa = " + codMesaAntiga);
+        updateMesasAtivas(codMesa);
+        updateMesasInativas(codMesaAntiga);
     }
 
     @Override
-    public void deletePedido(Long codMesa) {
-        mesasDao.executaSql("delete from pedido where codped = " + codMesa);
+    public void deletePedido(Long codPed) {
+        mesasDao.executaSql("delete from pedido where codped = " + codPed);
     }
 
     @Override
@@ -433,8 +433,8 @@ public class RepositoryDroidImpl implements Repository {
     }
 
     @Override
-    public void deleteIngre(Long codIngre) {
-        ingredientesDao.executaSql("DELETE FROM Ingredientes where codgringre = " + codIngre);
+    public void deleteIngre(Long codGrupoIngre) {
+        ingredientesDao.executaSql("DELETE FROM Ingredientes where codgringre = " + codGrupoIngre);
     }
 
     @Override
