@@ -10,13 +10,13 @@ public interface PedidoDescricao {
 
     Boolean getImpProd(Long codProd);
 
-    String getDescIngre(Long codIngreItPed);
+    String getDescIngre(Long codIngre);
 
-    void atualizaIngreItPed(Long codIngreItPed, Integer codIngre);
+    void atualizaIngreItPed(Long codItPed, Integer qtd);
 
     String getDescProd(Long codProd);
 
-    String getDescIngreImpressora(Long codIngreItPed);
+    String getDescIngreImpressora(Long codIngre);
 
     String getDescProdImpressora(Long codProd);
 
@@ -24,7 +24,7 @@ public interface PedidoDescricao {
 
     String getDesCli(Long codCli);
 
-    String getTipoIngre(Integer codIngre);
+    String getTipoIngre(Integer tipoIngre);
 
     String getTelCli(Long codCli);
 

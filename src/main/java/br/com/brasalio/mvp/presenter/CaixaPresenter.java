@@ -15,7 +15,7 @@ public interface CaixaPresenter {
 
     Double calculaDinheiroCartao(Integer tipo);
 
-    Double calculaSuplementoSangria(Integer codigo);
+    Double calculaSuplementoSangria(Integer tipo);
 
     void imprimirCaixa();
 

@@ -71,8 +71,8 @@ public class CaixaPresenterImpl implements CaixaPresenter {
     }
 
     @Override
-    public Double calculaSuplementoSangria(Integer codigo) {
-        return repository.calculaSuplementoSangria(codigo);
+    public Double calculaSuplementoSangria(Integer tipo) {
+        return repository.calculaSuplementoSangria(tipo);
     }
 
     @Override

@@ -11,8 +11,8 @@ public class ClientesPresenterImpl implements ClientesPresenter {
 
     private final Repository repository;
 
-    public ClientesPresenterImpl(ViewClientes clientes) {
-        this.repository = new RepositoryDroidImpl(clientes.getContext());
+    public ClientesPresenterImpl(ViewClientes viewClientes) {
+        this.repository = new RepositoryDroidImpl(viewClientes.getContext());
     }
 
 

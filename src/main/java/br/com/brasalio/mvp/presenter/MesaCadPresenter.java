@@ -8,5 +8,5 @@ public interface MesaCadPresenter {
 
     List<Mesas> buscaMesasAtivas();
 
-    void atualizaMesas(Long desatC);
+    void atualizaMesas(Long codMesa);
 }

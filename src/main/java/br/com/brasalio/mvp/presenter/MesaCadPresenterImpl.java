@@ -18,7 +18,7 @@ public class MesaCadPresenterImpl implements MesaCadPresenter {
     public List<Mesas> buscaMesasAtivas() { return repository.buscaMesasAtivas(); }
 
     @Override
-    public void atualizaMesas(Long desatC) {
-        repository.atualizaMesas(desatC);
+    public void atualizaMesas(Long codMesa) {
+        repository.atualizaMesas(codMesa);
     }
 }

@@ -16,5 +16,5 @@ public interface ViewClientes {
 
     void chamaCadCli();
 
-    void chamaCadCliAltera(Cliente clientes);
+    void chamaCadCliAltera(Cliente cliente);
 }

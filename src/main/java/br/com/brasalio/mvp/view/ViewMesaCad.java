@@ -8,10 +8,10 @@ public interface ViewMesaCad {
 
     Context getContext();
 
-    void atualizaMesas(Long aLong);
+    void atualizaMesas(Long codMesa);
 
     void chamaTelaMesaCad();
 
-    void dialogConfirmarDeletar(String msg, String title, Long aLong);
+    void dialogConfirmarDeletar(String titulo, String detalhe, Long idObj);
 
 }

@@ -1,5 +1,5 @@
 package br.com.brasalio.ui.adapter;
 
 public interface OnClickAdapter {
-    void onClick(Object clazz);
+    void onClick(Object item);
 }
