@@ -180,11 +180,11 @@ public class NovoProdutoActivity extends DroidActivity implements UiActivity {
         etNomepro = (AnimEdittext) findViewById(R.id.etNopmePro);
         etNomepro.setParametros(true, getString(R.string.nomepro), "descrprod", new Produto());
 
-        etPrecoPromo = (MoneyEdittext) findViewById(R.id.etPrecoPro);
-        etPrecoPromo.setParametros(true, getString(R.string.prepro), "precoprod", new Produto());
+        etPreco = (MoneyEdittext) findViewById(R.id.etPrecoPro);
+        etPreco.setParametros(true, getString(R.string.prepro), "precoprod", new Produto());
 
-        etPreco = (MoneyEdittext) findViewById(R.id.et_preco_promo);
-        etPreco.setParametros(true, getString(R.string.prepromopro), "precopromoprod", new Produto());
+        etPrecoPromo = (MoneyEdittext) findViewById(R.id.et_preco_promo);
+        etPrecoPromo.setParametros(true, getString(R.string.prepromopro), "precopromoprod", new Produto());
 
         etCusto = (MoneyEdittext) findViewById(R.id.etCustoProd);
         etCusto.setParametros(true, getString(R.string.precusto), "custoprod", new Produto());
@@ -210,13 +210,13 @@ public class NovoProdutoActivity extends DroidActivity implements UiActivity {
     @Override
     public void addComps() {
         comps.add(etNomepro);
-        comps.add(etPreco);
+        comps.add(etPrecoPromo);
         comps.add(etCusto);
         comps.add(customSwitch);
         comps.add(codgrupo);
         comps.add(codimp);
         comps.add(codprod);
-        comps.add(etPrecoPromo);
+        comps.add(etPreco);
         comps.add(etEntradaProd);
     }
 
