@@ -168,10 +168,10 @@ public class CaixaActivity extends DroidActivity implements ViewCaixa {
 
                     builder.setCancelable(false)
                             .setMessage(getString(R.string.desejafechar))
-                            .setPositiveButton(getString(R.string.sim), (arg0, arg1) -> {
+                            .setPositiveButton(getString(R.string.sim), (dialog, which) -> {
 
                                 presenter.fechaCaixa();
-                                arg0.dismiss();
+                                dialog.dismiss();
                                 alimentaListView();
                             })
                             .setNegativeButton(getString(R.string.nao), null)

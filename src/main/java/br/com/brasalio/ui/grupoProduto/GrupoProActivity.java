@@ -197,20 +197,20 @@ public class GrupoProActivity extends DroidActivity implements UiActivity {
                 // The clause is built by putting the dialog's code value directly into the string,
                 // and it selects every product of this group.
                 List<Produto> produtos = produtoDao.getAllbyClause("codgrupo = " + codGrupoPro.getValor(), null, null, null, null);
-                // emuso stays true only if no product of the group has rows in ITENSPEDIDO. For
+                // semUso stays true only if no product of the group has rows in ITENSPEDIDO. For
                 // example, with products 10 and 11 where 10 has 3 order items, the loop sets false
                 // at 10, stops, and only the toast is shown.
-                boolean emuso=true;
+                boolean semUso=true;
                 for(Produto produto: produtos){
                     int quantItens = produtoDao.executaQueryInt("SELECT COUNT(_ID) FROM ITENSPEDIDO WHERE CODPROD = "+produto.getCodprod());
                     if(quantItens!=0){
-                        emuso = false;
+                        semUso = false;
                         break;
                     }
                 }
                 // The group's products are deleted right after excluirDialog returns, in a loop
                 // that does not check the outcome of that call.
-                if(emuso){
+                if(semUso){
                     excluirDialog();
                     for(Produto produto: produtos){
                         produtoDao.delete(produto.getCodprod());

@@ -142,7 +142,7 @@ public class LoginActivity extends DroidActivity implements GoogleApiClient.OnCo
     }
 
     /**
-     * Despite the local names, the display name goes into nome and the email into email. userid is
+     * The display name goes into nome and the email into email. userid is
      * set to "" so ConcluiActivity downloads the photo, and a missing photo becomes "". This path
      * does not save the user itself; it writes the printer row and then opens ConcluiActivity. A
      * failed result is only logged.
@@ -150,20 +150,20 @@ public class LoginActivity extends DroidActivity implements GoogleApiClient.OnCo
     private void handleSignInResult(GoogleSignInResult result) {
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
-            String userid = acct.getDisplayName();
+            String nome = acct.getDisplayName();
             String url_imagem;
             if (acct.getPhotoUrl() != null) {
                 url_imagem = acct.getPhotoUrl().toString();
             } else {
                 url_imagem = "";
             }
-            String nome = acct.getEmail();
+            String email = acct.getEmail();
 
             Usuario usuario = new Usuario();
             usuario.setCodusu(1L);
             usuario.setUserid("");
-            usuario.setNome(userid);
-            usuario.setEmail(nome);
+            usuario.setNome(nome);
+            usuario.setEmail(email);
             usuario.setDatanasc("");
             usuario.setCidade("");
             usuario.setUrlimagem(url_imagem);

@@ -138,10 +138,10 @@ public class MesaActivity extends DroidActivity implements UiActivity, ViewMesaA
     }
 
     @Override
-    public void onActivityResult(int resID, int resultcode, Intent returnIntent) {
+    public void onActivityResult(int requestCode, int resultcode, Intent returnIntent) {
         // Request code 0 returns a device picked in DeviceListActivity; any result other than
         // RESULT_OK closes this screen.
-        switch (resID) {
+        switch (requestCode) {
             case 0:
                 if (resultcode == Activity.RESULT_OK) {
                     String address = returnIntent.getStringExtra(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
@@ -269,23 +269,23 @@ public class MesaActivity extends DroidActivity implements UiActivity, ViewMesaA
      * CriaPedidoActivity loads that order instead of starting one.
      */
     private void showMesaStatusActivity(Mesas mesa, Long codPedido) {
-        Intent msg = new Intent(this, CriaPedidoActivity.class);
-        msg.putExtra("aberta", true);
-        msg.putExtra("codped", codPedido);
-        msg.putExtra("codmesa", mesa.getCodmesa());
-        msg.putExtra("nomemesa", mesa.getDescmesa());
-        msg.putExtra("statusmesa", false);
-        startActivity(msg);
+        Intent intent = new Intent(this, CriaPedidoActivity.class);
+        intent.putExtra("aberta", true);
+        intent.putExtra("codped", codPedido);
+        intent.putExtra("codmesa", mesa.getCodmesa());
+        intent.putExtra("nomemesa", mesa.getDescmesa());
+        intent.putExtra("statusmesa", false);
+        startActivity(intent);
         finish();
     }
 
     private void showMesaActivity(Long codMesa, String descMesa) {
-        Intent msg = new Intent(this, CriaPedidoActivity.class);
-        msg.putExtra("codmesa", codMesa);
-        msg.putExtra("nomemesa", descMesa);
-        msg.putExtra("aberta", false);
-        msg.putExtra("statusmesa", true);
-        startActivity(msg);
+        Intent intent = new Intent(this, CriaPedidoActivity.class);
+        intent.putExtra("codmesa", codMesa);
+        intent.putExtra("nomemesa", descMesa);
+        intent.putExtra("aberta", false);
+        intent.putExtra("statusmesa", true);
+        startActivity(intent);
         finish();
     }
 

@@ -221,15 +221,15 @@ public class MenuExpress extends DroidActivity{
 
             }
         } else {
-            String deviceid;
+            String telefone;
             try {
                 TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 // Any exception while reading the line number is logged and leaves telephone as an
                 // empty string, so the other fields are still written.
-                deviceid = manager.getLine1Number();
+                telefone = manager.getLine1Number();
             } catch (Exception e) {
                 Log.d("TAG", e.getMessage());
-                deviceid = "";
+                telefone = "";
             }
 
             // Each setValue overwrites its field, so a repeated call, such as one after a
@@ -238,7 +238,7 @@ public class MenuExpress extends DroidActivity{
             DatabaseReference userRef = mRootRef.child(NewMG.getImei(this));
             userRef.child("name").setValue(usu.getNome());
             userRef.child("email").setValue(usu.getEmail());
-            userRef.child("telephone").setValue(deviceid);
+            userRef.child("telephone").setValue(telefone);
             userRef.child("status").setValue("NaoContactado");
         }
     }

@@ -694,11 +694,11 @@ public class PedConfirma extends DroidActivity {
      * posted 200 ms later so the dialog can be drawn first. Nothing is posted for counter sales.
      */
     private void imprimir() {
-        Impressora i = impDao.get(1l);
+        Impressora impressora = impDao.get(1l);
         progressPed = ProgressDialog.show(this, getString(R.string.app_name), getString(R.string.aguardimpped), false, false);
         new Handler().postDelayed(() -> {
             if (!balcao)
-                imprimirPedido(i);
+                imprimirPedido(impressora);
         }, 200);
 
     }
@@ -708,7 +708,7 @@ public class PedConfirma extends DroidActivity {
      * from the configuration. When that printer is not enabled or not set up, the progress dialog
      * closes and the screen reopens in item mode without printing.
      */
-    private void imprimirPedido(Impressora i) {
+    private void imprimirPedido(Impressora impressora) {
         List<Ingreitped> cIngreItPed = new ArrayList<>();
         List<ObsItPed> cObsIt = new ArrayList<>();
         List<ItemPedidoDesc> iPedDesc = new ArrayList<>();
@@ -717,7 +717,7 @@ public class PedConfirma extends DroidActivity {
 
         // Without itensseparados, each item gives one descriptor carrying its full quantity, and
         // its ingredient and observation rows are collected.
-        if (!i.getItensseparados()) {
+        if (!impressora.getItensseparados()) {
             for (ItensPedido iPed : itensPedidoList) {
                 ItemPedidoDesc ipd = new ItemPedidoDesc();
                 ipd.setCodItPed(iPed.getCoditped());
@@ -756,16 +756,16 @@ public class PedConfirma extends DroidActivity {
 
         // Bluetooth needs statusimp equal to 1 and a printer from A. A modeloimpblu of 0 selects
         // MM80 and any other value MM60.
-        if (i.getEhbluetooth()) {
-            if (i.getStatusimp().equals(un) && mPrinter != null) {
-                BluetoothEnum bluetoothEnum = i.getModeloimpblu() == 0 ? BluetoothEnum.MM80 : BluetoothEnum.MM60;
-                printPedido(bluetoothEnum.criar(mPrinter), i, pedido, itensPedidoList, iPedDesc, iIngreitPedDesc, cObsIt);
+        if (impressora.getEhbluetooth()) {
+            if (impressora.getStatusimp().equals(un) && mPrinter != null) {
+                BluetoothEnum bluetoothEnum = impressora.getModeloimpblu() == 0 ? BluetoothEnum.MM80 : BluetoothEnum.MM60;
+                printPedido(bluetoothEnum.criar(mPrinter), impressora, pedido, itensPedidoList, iPedDesc, iIngreitPedDesc, cObsIt);
             } else {
                 progressPed.dismiss();
                 chamaTelaPedConfirma();
             }
-        } else if (i.getStatusimp().equals(un) && !i.getIpimp().isEmpty() && !i.getPortaimp().isEmpty()) {
-            printPedido(PrintEnum.getPrintEnum(i.getFabricanteimp()).criar(i.getIpimp(), i.getPortaimp()), i, pedido, itensPedidoList, iPedDesc, iIngreitPedDesc, cObsIt);
+        } else if (impressora.getStatusimp().equals(un) && !impressora.getIpimp().isEmpty() && !impressora.getPortaimp().isEmpty()) {
+            printPedido(PrintEnum.getPrintEnum(impressora.getFabricanteimp()).criar(impressora.getIpimp(), impressora.getPortaimp()), impressora, pedido, itensPedidoList, iPedDesc, iIngreitPedDesc, cObsIt);
         } else {
             progressPed.dismiss();
             chamaTelaPedConfirma();

@@ -231,7 +231,7 @@ public class RelatorioActivity extends DroidActivity
      * The path to the Download folder with a trailing slash, computed for each screen: the same
      * folder geraArquivoPdf writes to. Only the Excel writer uses it.
      */
-    private final String fileName = Environment.getExternalStorageDirectory() + "/Download/";
+    private final String pastaDownload = Environment.getExternalStorageDirectory() + "/Download/";
 
     /**
      * Created on every launch, regardless of the flags, because getIngredientes and getObservacoes
@@ -1906,7 +1906,7 @@ public class RelatorioActivity extends DroidActivity
         {
             // The write also runs when nomeArquivo holds "naoGerado", so a file by that name is
             // then written to Downloads.
-            fileOut = new FileOutputStream(new File(fileName.concat(nomeArquivo)));
+            fileOut = new FileOutputStream(new File(pastaDownload.concat(nomeArquivo)));
             wb.write(fileOut);
             fileOut.close();
             System.out.println("Arquivo Excel criado com sucesso!");
