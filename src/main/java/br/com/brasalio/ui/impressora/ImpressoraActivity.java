@@ -107,7 +107,7 @@ public class ImpressoraActivity extends DroidActivity implements UiActivity, Vie
         impDao = new ImpressoraDao(new ImpressoraTD(), dataManager.getDatabase());
         // The screen always edits the row with key 1. It is loaded before initUi so that getDao
         // can fill the new components from it.
-        imp = (Impressora) impDao.get(1L);
+        imp = impDao.get(1L);
         initUi(this);
         addComps();
         // getDao needs the components that addComps registered, so the order initUi, then

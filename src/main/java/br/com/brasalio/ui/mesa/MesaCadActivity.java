@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import br.com.brasalio.R;
-import br.com.brasalio.database.model.Mesas;
 import br.com.brasalio.mvp.presenter.MesaCadPresenter;
 import br.com.brasalio.mvp.presenter.MesaCadPresenterImpl;
 import br.com.brasalio.mvp.view.ViewMesaCad;
@@ -146,7 +145,7 @@ public class MesaCadActivity extends DroidActivity implements UiActivity, ViewMe
 
         // The click handler queries buscaMesasAtivas again and indexes it by row position, so it
         // relies on that query returning the same order the adapter received.
-        lvMesaCad.setOnItemClickListener((adapterView, view, pos, id) -> new DialogNovaMesa(MesaCadActivity.this, (Mesas) presenter.buscaMesasAtivas().get(pos)).show());
+        lvMesaCad.setOnItemClickListener((adapterView, view, pos, id) -> new DialogNovaMesa(MesaCadActivity.this, presenter.buscaMesasAtivas().get(pos)).show());
     }
 
     @Override

@@ -282,7 +282,7 @@ public class CriaPedidoActivity extends DroidActivity {
                            // If that leaves no items, the order is reloaded to get its table code,
                            // then deleted and that table freed.
                            if(itensPedidoDao.executaQueryInt("SELECT COUNT(_ID) FROM ITENSPEDIDO WHERE CODPED = "+codPedido) == 0){
-                               Pedido pedido = (Pedido) pedidoDao.get(codPedido);
+                               Pedido pedido = pedidoDao.get(codPedido);
                                Long codigoUltimaMesa = pedido.codmesa;
                                itensPedidoDao.executaSql("delete from pedido where codped= " + codPedido);
                                itensPedidoDao.executaSql("update mesas set statusmesa = 0 where codmesa = "+codigoUltimaMesa);
