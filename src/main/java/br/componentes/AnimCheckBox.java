@@ -72,11 +72,11 @@ public class AnimCheckBox extends CheckBox implements DroidComp{
 		
 	}
 
-	public void setValor(Object n) {
+	public void setValor(Object valor) {
 			if(getDica().equals("boolean")){
-				setChecked(Boolean.TRUE.equals(n));
+				setChecked(Boolean.TRUE.equals(valor));
 			}else
-				if(n != null && Integer.parseInt(String.valueOf(n)) > 0)
+				if(valor != null && Integer.parseInt(String.valueOf(valor)) > 0)
 					this.setChecked(true);
 				else
 					this.setChecked(false);

@@ -60,8 +60,8 @@ public class AnimEdittext extends EditText implements DroidComp{
 		return getText().toString().replaceAll("\\s+$", "");
 	}
 	
-	public void setValor(Object n) {
-		setText(String.valueOf(n));
+	public void setValor(Object valor) {
+		setText(String.valueOf(valor));
 			
 	}
 

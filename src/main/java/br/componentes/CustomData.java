@@ -72,7 +72,7 @@ public class CustomData extends Date implements DroidComp {
 	}
 
 	@Override
-	public void setValor(Object n) {
+	public void setValor(Object valor) {
 		
 	}
 

@@ -119,8 +119,8 @@ public class CustomEditText extends LinearLayout implements DroidComp{
 	}
 
 	@Override
-	public void setValor(Object n) {
-		editText.setText(String.valueOf(n));
+	public void setValor(Object valor) {
+		editText.setText(String.valueOf(valor));
 		
 	}
 

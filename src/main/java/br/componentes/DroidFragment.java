@@ -144,16 +144,16 @@ public class DroidFragment extends Fragment {
         return salvo;
     }
 
-    public void getDao(Entidade e1){
+    public void getDao(Entidade entidade){
         for (int i = 0; i< comps.size(); i++){
                 String campo = comps.get(i).getNomeObjeto();
                 String Campo = campo.substring(0,1).toUpperCase().concat(campo.substring(1));
                 Object resultado = null;
-                for (int j = 0; j< e1.getClass().getDeclaredMethods().length; j++){
-                    Method m = e1.getClass().getDeclaredMethods()[j];
+                for (int j = 0; j< entidade.getClass().getDeclaredMethods().length; j++){
+                    Method m = entidade.getClass().getDeclaredMethods()[j];
                     if (m.getName().equals("get".concat(Campo))){
                         try {
-                            resultado = m.invoke(e1);
+                            resultado = m.invoke(entidade);
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
                         } catch (InvocationTargetException e) {

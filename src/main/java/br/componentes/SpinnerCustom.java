@@ -204,17 +204,17 @@ public class SpinnerCustom extends LinearLayout implements DroidComp{
         this.dica = dica;
     }
 
-    public void setValor(Long v){
+    public void setValor(Long codigo){
 
         int id = 0;
 
         for (int i = 0; i< lista.size(); i++){
-            if(lista.get(i).getCodigo().equals(v)){
+            if(lista.get(i).getCodigo().equals(codigo)){
                 id = i;
             }
         }
         spinner.setSelection(id);
-        valor = v;
+        valor = codigo;
     }
 
     public String getValorString() {
