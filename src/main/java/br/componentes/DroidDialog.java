@@ -31,10 +31,10 @@ public class DroidDialog extends Dialog {
         this.context = context;
     }
 
-    public DroidDialog(Context context, int themeResId) {
+    public DroidDialog(Context context, int titulo) {
         super(context);
         this.context = context;
-        titulo = themeResId;
+        this.titulo = titulo;
     }
 
     protected DroidDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
