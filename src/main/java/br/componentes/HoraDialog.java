@@ -76,7 +76,7 @@ public class HoraDialog extends LinearLayout {
     }
 
     public void addListenerOnButton() {
-        btChangeTime.setOnClickListener(v -> onCreateDialog(999).show());
+        btChangeTime.setOnClickListener(v -> onCreateDialog(TIME_DIALOG_ID).show());
     }
 
     // Dialog de seleção da hora

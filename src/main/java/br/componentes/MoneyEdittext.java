@@ -2,6 +2,7 @@ package br.componentes;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -42,7 +43,7 @@ public class MoneyEdittext extends EditText implements DroidComp {
         this.nomeObjeto = nomeObjeto;
         this.model = model;
         this.setHint(dica);
-        setInputType(0x02);
+        setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     @Override
