@@ -133,7 +133,7 @@ public class NewMG {
 		Long codusu = null;
 		if(!existe.isEmpty()) {
 			
-			Usuario usuario = (Usuario) usuarioDao.getAll().get(0);
+			Usuario usuario = usuarioDao.getAll().get(0);
 			codusu = usuario.getCodusu();
 			
 		}
