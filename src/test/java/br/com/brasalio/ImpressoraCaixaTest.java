@@ -27,7 +27,7 @@ import br.com.brasalio.mvp.model.RepositoryDroidImpl;
 import br.com.brasalio.ui.caixa.CaixaActivity;
 import br.com.brasalio.ui.impressora.ImpressoraActivity;
 import br.com.brasalio.ui.menu.MenuExpress;
-import br.util.A;
+import br.util.ImpressoraBluetooth;
 import br.util.DataManager;
 
 import com.datecs.api.printer.Printer;
@@ -68,13 +68,13 @@ public class ImpressoraCaixaTest {
     public void setUp() throws Exception {
         saida = File.createTempFile("impressora", ".txt");
         impressora = new NetworkPrinter(0, saida);
-        A.mPrinter = null;
+        ImpressoraBluetooth.mPrinter = null;
     }
 
     @After
     public void tearDown() throws Exception {
         impressora.close();
-        A.mPrinter = null;
+        ImpressoraBluetooth.mPrinter = null;
         saida.delete();
     }
 
@@ -122,10 +122,10 @@ public class ImpressoraCaixaTest {
         // no printer connected yet: the test button asks for one in the device list
         clica(tela, R.id.btTestarImp);
         escolheNaLista(tela, "127.0.0.1:" + impressora.getPort());
-        for (int i = 0; i < 50 && A.mPrinter == null; i++) {
+        for (int i = 0; i < 50 && ImpressoraBluetooth.mPrinter == null; i++) {
             Thread.sleep(100);
         }
-        assertNotNull(A.mPrinter);
+        assertNotNull(ImpressoraBluetooth.mPrinter);
 
         clica(tela, R.id.btTestarImp);
         assertTrue(impresso("IMPRESSORA ONLINE"));
@@ -143,10 +143,10 @@ public class ImpressoraCaixaTest {
         clica(tela, R.id.cbEhBluetooth);
         clica(tela, R.id.btTestarImp);
         escolheNaLista(tela, "00:11:22:33:44:55");   // Bluetooth is off here
-        for (int i = 0; i < 50 && A.mPrinter == null && shadowOf(tela).peekNextStartedActivityForResult() == null; i++) {
+        for (int i = 0; i < 50 && ImpressoraBluetooth.mPrinter == null && shadowOf(tela).peekNextStartedActivityForResult() == null; i++) {
             Thread.sleep(100);
         }
-        assertTrue(A.mPrinter == null);
+        assertTrue(ImpressoraBluetooth.mPrinter == null);
         assertNotNull(shadowOf(tela).peekNextStartedActivityForResult());
     }
 

@@ -17,7 +17,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 
 import br.com.brasalio.R;
-import br.util.A;
+import br.util.ImpressoraBluetooth;
 
 import com.datecs.api.emsr.EMSR;
 import com.datecs.api.printer.Printer;
@@ -68,9 +68,9 @@ public class ConnectBluetooth implements IConnectBluetooth {
     }
 
     /**
-     * The printer is stored in A.mPrinter rather than returned. An IOException from the protocol
-     * or printer setup reaches the caller, while failures on the magnetic and RFID channels are
-     * absorbed so the printer still gets registered.
+     * The printer is stored in ImpressoraBluetooth.mPrinter rather than returned. An IOException
+     * from the protocol or printer setup reaches the caller, while failures on the magnetic and
+     * RFID channels are absorbed so the printer still gets registered.
      */
     @Override
     public void initPrinter(InputStream iS, OutputStream oS) throws IOException {
@@ -190,7 +190,7 @@ public class ConnectBluetooth implements IConnectBluetooth {
         });
 
         // Register printer object.
-        A.mPrinter = printer;
+        ImpressoraBluetooth.mPrinter = printer;
     }
 
     /**

@@ -37,7 +37,7 @@ import br.com.brasalio.database.td.PagCaixaTD;
 import br.com.brasalio.database.td.PedidoTD;
 import br.com.brasalio.enums.BdExportEnum;
 import br.com.brasalio.enums.BdImportEnum;
-import br.util.A;
+import br.util.ImpressoraBluetooth;
 import br.util.DataManager;
 import br.util.Scripts;
 import br.util.ScriptsEsp;
@@ -85,7 +85,7 @@ public class RepositoryDroidImpl implements Repository {
         grupoObsDao = new GrupoObsDao(new GrupoObsTD(), dataManager.getDatabase());
         mesasDao = new MesasDao(new MesasTD(), dataManager.getDatabase());
         ingredientesDao = new IngredientesDao(new IngredientesTD(), dataManager.getDatabase());
-        mPrinter = A.mPrinter;
+        mPrinter = ImpressoraBluetooth.mPrinter;
     }
 
     @Override

@@ -37,7 +37,7 @@ import br.componentes.CustomLong;
 import br.componentes.CustomSwitch;
 import br.componentes.DroidActivity;
 import br.componentes.UiActivity;
-import br.util.A;
+import br.util.ImpressoraBluetooth;
 import br.util.TypePrintBlue;
 
 import com.talsavia.printerapi.enums.BluetoothEnum;
@@ -282,20 +282,20 @@ public class ImpressoraActivity extends DroidActivity implements UiActivity, Vie
             tempImp.setFabricanteimp(modeloImp);
             tempImp.setIpimp(etIpImp.getText().toString());
             tempImp.setPortaimp(etPortaImp.getText().toString());
-            // In Bluetooth mode, if A.mPrinter is not set yet, the presenter waits for a
-            // connection instead of printing. Once it is set, the printer is wrapped by paper
-            // width.
+            // In Bluetooth mode, if ImpressoraBluetooth.mPrinter is not set yet, the presenter
+            // waits for a connection instead of printing. Once it is set, the printer is wrapped by
+            // paper width.
             if (cbEhBluetooth.isChecked()) {
                 if (cbStatusImp.getValor().equals(1)) {
-                    if (A.mPrinter == null) {
+                    if (ImpressoraBluetooth.mPrinter == null) {
                         //Selecionar dispositivo
                         presenter.waitForConnection();
                     } else {
                         PrinterInterface printer;
                         if (modeloImpBluetooth == 0) {
-                            printer = BluetoothEnum.MM80.criar(A.mPrinter);
+                            printer = BluetoothEnum.MM80.criar(ImpressoraBluetooth.mPrinter);
                         } else {
-                            printer = BluetoothEnum.MM60.criar(A.mPrinter);
+                            printer = BluetoothEnum.MM60.criar(ImpressoraBluetooth.mPrinter);
                         }
                         testeImpressao(printer);
                     }

@@ -52,7 +52,7 @@ import br.com.brasalio.ui.pedido.PedPendentes;
 import br.componentes.DroidActivity;
 import br.componentes.SweetAlertDialog;
 import br.componentes.UiActivity;
-import br.util.A;
+import br.util.ImpressoraBluetooth;
 import br.util.NewMG;
 
 import com.etsy.android.grid.StaggeredGridView;
@@ -118,10 +118,11 @@ public class MesaActivity extends DroidActivity implements UiActivity, ViewMesaA
         // Botão para cancelar a transferencia da mesa
         btCancelaTransMesa.setOnClickListener(v -> zeraTransferencia());
 
-        // Only when the repository reports a bluetooth printer and A.mPrinter is still null does
-        // the presenter start waiting for a connection; otherwise nothing is connected here.
+        // Only when the repository reports a bluetooth printer and ImpressoraBluetooth.mPrinter is
+        // still null does the presenter start waiting for a connection; otherwise nothing is
+        // connected here.
         if (presenter.findEhbluetooth())
-            if (A.mPrinter == null) presenter.waitForConnection();
+            if (ImpressoraBluetooth.mPrinter == null) presenter.waitForConnection();
     }
 
     @Override

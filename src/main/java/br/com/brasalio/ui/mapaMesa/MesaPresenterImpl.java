@@ -87,8 +87,8 @@ public class MesaPresenterImpl implements MesaPresenter {
     }
     @Override
     public boolean findEhbluetooth(){
-        // A true result makes MesaActivity.onCreate call waitForConnection when A.mPrinter is
-        // null.
+        // A true result makes MesaActivity.onCreate call waitForConnection when
+        // ImpressoraBluetooth.mPrinter is null.
         return repository.findImpBluetooth();
     }
 

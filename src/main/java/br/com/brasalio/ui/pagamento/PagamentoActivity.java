@@ -80,7 +80,7 @@ import br.componentes.DroidActivity;
 import br.componentes.DroidDialog;
 import br.componentes.MoneyEdittext;
 import br.componentes.UiActivity;
-import br.util.A;
+import br.util.ImpressoraBluetooth;
 import br.util.NewMG;
 import br.util.PrinterUtils;
 
@@ -192,7 +192,7 @@ public class PagamentoActivity extends DroidActivity implements UiActivity, View
         // The payment code counter is read once here, so codes stay unique among payments added in
         // one visit to this screen.
         lastCodPagCaixa = Long.valueOf(pagCaixaDao.max().intValue());
-        mPrinter = A.mPrinter;
+        mPrinter = ImpressoraBluetooth.mPrinter;
         presenter = new PagamentoPresenterImpl(this);
 
         // With no extras, codPedido stays null and balcao stays false.
@@ -643,8 +643,8 @@ public class PagamentoActivity extends DroidActivity implements UiActivity, View
                 itemPedidoDescPag.setTotalIt(itPed.getTotalitped());
                 listItPedDescPag.add(itemPedidoDescPag);
             }
-            // A Bluetooth printer needs statusimp 1 and the shared A.mPrinter connection. A
-            // network printer needs statusimp 1 plus a non-empty IP and port.
+            // A Bluetooth printer needs statusimp 1 and the shared ImpressoraBluetooth.mPrinter
+            // connection. A network printer needs statusimp 1 plus a non-empty IP and port.
             if (impressora.getEhbluetooth()) {
                 if (impressora.getStatusimp().equals(1) && (mPrinter != null)) {
                     PrinterInterface pi;

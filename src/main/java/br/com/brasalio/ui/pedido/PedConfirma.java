@@ -56,7 +56,7 @@ import br.com.brasalio.ui.menu.MenuExpress;
 import br.com.brasalio.ui.pagamento.PagamentoActivity;
 import br.componentes.DroidActivity;
 import br.componentes.SweetAlertDialog;
-import br.util.A;
+import br.util.ImpressoraBluetooth;
 import br.util.NewMG;
 
 import com.talsavia.printerapi.enums.BluetoothEnum;
@@ -122,7 +122,8 @@ public class PedConfirma extends DroidActivity {
     IngreitpedDao ingreItPedDao;
     ObsItPedDao obsItPedDao;
     /**
-     * Copied from A.mPrinter once in onCreate; when it is null, bluetooth printing is skipped.
+     * Copied from ImpressoraBluetooth.mPrinter once in onCreate; when it is null, bluetooth
+     * printing is skipped.
      */
     private Printer mPrinter;
 
@@ -144,7 +145,7 @@ public class PedConfirma extends DroidActivity {
         impDao = new ImpressoraDao(new ImpressoraTD(), dataManager.getDatabase());
         ingreItPedDao = new IngreitpedDao(new IngreitpedTD(), dataManager.getDatabase());
         obsItPedDao = new ObsItPedDao(new ObsItPedTD(), dataManager.getDatabase());
-        mPrinter = A.mPrinter;
+        mPrinter = ImpressoraBluetooth.mPrinter;
 
         pedido = new Pedido();
         pedidoRepository = new PedidoRepository(this);
@@ -754,8 +755,8 @@ public class PedConfirma extends DroidActivity {
             iIngreitPedDesc.add(iid);
         }
 
-        // Bluetooth needs statusimp equal to 1 and a printer from A. A modeloimpblu of 0 selects
-        // MM80 and any other value MM60.
+        // Bluetooth needs statusimp equal to 1 and a printer from ImpressoraBluetooth. A
+        // modeloimpblu of 0 selects MM80 and any other value MM60.
         if (impressora.getEhbluetooth()) {
             if (impressora.getStatusimp().equals(un) && mPrinter != null) {
                 BluetoothEnum bluetoothEnum = impressora.getModeloimpblu() == 0 ? BluetoothEnum.MM80 : BluetoothEnum.MM60;

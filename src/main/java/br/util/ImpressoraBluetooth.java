@@ -5,7 +5,7 @@ import com.datecs.api.printer.Printer;
 /**
  * Guarda a impressora Bluetooth conectada, compartilhada entre as telas.
  */
-public class A {
+public class ImpressoraBluetooth {
 
     public static Printer mPrinter;
 }
