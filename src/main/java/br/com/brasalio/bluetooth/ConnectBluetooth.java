@@ -41,7 +41,7 @@ public class ConnectBluetooth implements IConnectBluetooth {
     public static final int REQUEST_GET_DEVICE = 0;
 
     /**
-     * Created by waitForConnection on each call and cleared and closed by closePrint.
+     * Created by waitForConnection on each call and cleared and closed by closeServer.
      */
     private PrinterServer mPrinterServer;
     private EMSR mEMSR;
@@ -395,14 +395,14 @@ public class ConnectBluetooth implements IConnectBluetooth {
         // Close network socket.
         closeNetworkConnection();
         // Close print server.
-        closePrint();
+        closeServer();
     }
 
     /**
      * Reading and clearing the field under the lock means concurrent callers close a given server
      * only once; later calls find null.
      */
-    private synchronized void closePrint() {
+    private synchronized void closeServer() {
         PrinterServer printerServer = mPrinterServer;
         mPrinterServer = null;
         if (printerServer != null) {
