@@ -153,12 +153,12 @@ public final class PrintSocket extends AComunicacao {
 				// repete ate receber dados ou atingir o numero de tentativas igual ao timeout
 				for (int i=0; disRecebeDados.available()>=0;) {
 					
-					byte[] b = new byte[Math.max(1, disRecebeDados.available())];
-					int af = disRecebeDados.read(b);
+					byte[] buffer = new byte[Math.max(1, disRecebeDados.available())];
+					int lidos = disRecebeDados.read(buffer);
 					i++;
 					
-					for (int j = 0; j < af; j++)
-						str = str + (char) (b[j] & 0xFF);
+					for (int j = 0; j < lidos; j++)
+						str = str + (char) (buffer[j] & 0xFF);
 					
 					if (!str.equals("") || i==timeout)
 						break;
