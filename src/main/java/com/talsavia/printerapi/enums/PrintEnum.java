@@ -55,19 +55,19 @@ public enum PrintEnum implements PrinterType {
 		return tamanhoBobina;
 	}
 	
-	public abstract PrinterInterface criar(String enderecado,String porta);
+	public abstract PrinterInterface criar(String ip,String porta);
 	
-	public static PrintEnum getPrintEnum(Integer integer){		
-		if(integer.equals(BEMATECH.tipo)){
+	public static PrintEnum getPrintEnum(Integer tipo){		
+		if(tipo.equals(BEMATECH.tipo)){
 			return BEMATECH;
 		}
-		if(integer.equals(DARUMA.tipo)){
+		if(tipo.equals(DARUMA.tipo)){
 			return DARUMA;
 		}
-		if(integer.equals(ELGIN.tipo)){
+		if(tipo.equals(ELGIN.tipo)){
 			return ELGIN;
 		}
-		if(integer.equals(EPSON.tipo)){
+		if(tipo.equals(EPSON.tipo)){
 			return EPSON;
 		}		
 		return null;		
