@@ -434,7 +434,7 @@ public class PrintObject {
 
 			strRetorno = comm.getParameter(AId);
 
-		} catch (PrintComunicationException errBridge) {
+		} catch (PrintComunicationException e) {
 
 			strRetorno = null;
 		}
