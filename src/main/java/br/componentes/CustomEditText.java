@@ -19,19 +19,16 @@ public class CustomEditText extends LinearLayout implements DroidComp{
 	public Button btInt;
     public CustomEditText(Context context) {
         super(context);
-        model = model;
         init();
     }
 
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        model = model;
         init();
     }
 
     public CustomEditText(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        model = model;
         init();
     }
 
