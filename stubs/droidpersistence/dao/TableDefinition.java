@@ -14,7 +14,6 @@ import droidpersistence.annotation.Table;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class TableDefinition<T> {
@@ -65,9 +64,5 @@ public class TableDefinition<T> {
 
     public static void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         onCreate(db);
-    }
-
-    static boolean ehData(Field f) {
-        return f.getType() == Date.class;
     }
 }
